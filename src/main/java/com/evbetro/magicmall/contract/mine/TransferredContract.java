@@ -1,0 +1,46 @@
+package com.evbetro.magicmall.contract.mine;
+
+import com.evbetro.magicmall.base.presenter.TTAbsPresenter;
+import com.evbetro.magicmall.base.view.TTAbstractView;
+import com.evbetro.magicmall.model.mine.Logistics;
+import com.evbetro.magicmall.model.mine.ShareBean;
+import com.evbetro.magicmall.model.mine.Transaction;
+import com.evbetro.magicmall.network.base.DaqianResponse;
+
+import java.util.List;
+
+/**
+ * Same methods as TransactionContract but on the TT types, so the two presenters are not
+ * interchangeable.
+ */
+public interface TransferredContract {
+    interface View extends TTAbstractView {
+        void getTransactionListOk(List<Transaction> list, boolean hasMore);
+
+        void getTransactionListErr(DaqianResponse response);
+
+        void cinfirmReceiptOk(int position);
+
+        void giveShareInfoOk(final ShareBean shareBean);
+
+        void getLogisticsOk(Logistics logistics);
+    }
+
+    interface Presenter extends TTAbsPresenter<View> {
+        void getTransactionListData(String type);
+
+        void autoRefresh(String type);
+
+        void loadMore();
+
+        /**
+         * orderSn and sn are both Strings, so swapped arguments still compile. cinfirmReceiptOk is
+         * the only callback that takes a position.
+         */
+        void cinfirmReceipt(String orderSn, String sn, int position);
+
+        void packGift(String orderSn, String sn);
+
+        void getLogistics(String no);
+    }
+}

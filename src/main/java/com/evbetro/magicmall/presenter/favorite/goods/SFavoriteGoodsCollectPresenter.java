@@ -1,0 +1,84 @@
+package com.evbetro.magicmall.presenter.favorite.goods;
+
+import android.content.Context;
+
+import com.evbetro.magicmall.base.presenter.SBasePresenter;
+import com.evbetro.magicmall.cache.WalletPreferences;
+import com.evbetro.magicmall.contract.favorite.goods.SFavoriteGoodsCollectContract;
+import com.evbetro.magicmall.data.store.step.GoodsQueryCollectionTraceProto;
+import com.evbetro.magicmall.model.homepager.goods.FavoriteGoodCollectBean;
+import com.evbetro.magicmall.model.search.SearchRequestBean;
+import com.evbetro.magicmall.network.base.DaqianResponse;
+import com.evbetro.magicmall.network.base.ProtoRequestTask;
+import com.orhanobut.logger.Logger;
+
+public class SFavoriteGoodsCollectPresenter extends SBasePresenter<SFavoriteGoodsCollectContract.SView> implements SFavoriteGoodsCollectContract.SPresenter {
+
+    private Context context;
+    private static final String TAG = "SFavoriteGoodsCollectPresenter";
+    private SearchRequestBean searchRequestBean;
+    private SFavoriteGoodsCollectContract.SView view;
+    private boolean isRefresh = true;
+    private String cheerfulType = "GOODS";
+    private int currentPage = 0;
+
+    public SFavoriteGoodsCollectPresenter(SFavoriteGoodsCollectContract.SView view, Context context){
+        this.view=view;
+        this.context=context;
+    }
+
+    @Override
+    public void autoRefresh(String cheerfulType) {
+        isRefresh = true;
+        currentPage = 0;
+        this.cheerfulType = cheerfulType;
+        getCollectGoodsInfo(cheerfulType);
+    }
+
+    @Override
+    public void loadMore() {
+        isRefresh = false;
+        getCollectGoodsInfo(cheerfulType);
+    }
+
+    @Override
+    public void getCollectGoodsInfo(String cheerfulType){
+        if (isRefresh) {
+            // 刷新逻辑
+            new ProtoRequestTask<FavoriteGoodCollectBean>(new GoodsQueryCollectionTraceProto(context, WalletPreferences.getSession(context), cheerfulType, String.valueOf(currentPage), "10")) {
+                @Override
+                public void onSuccess(FavoriteGoodCollectBean responseBody) {
+                    Logger.t(TAG).d(" getRecentGoodsInfo  Refresh: "+currentPage);
+                    currentPage++;
+                    view.getFavoriteGoodsListOk(responseBody, isRefresh);
+                }
+
+                @Override
+                public void onFail(DaqianResponse response) {
+                    super.onFail(response);
+                    view.getFavoriteGoodsListErr(response);
+                    Logger.t(TAG).d(" getSearchInfo onFail");
+                }
+            }.execute();
+        } else {
+            // 加载更多逻辑
+            new ProtoRequestTask<FavoriteGoodCollectBean>(new GoodsQueryCollectionTraceProto(context, WalletPreferences.getSession(context), cheerfulType, String.valueOf(currentPage), "10")) {
+                @Override
+                public void onSuccess(FavoriteGoodCollectBean responseBody) {
+                    Logger.t(TAG).d(" getSearchInfo  loadmore: "+currentPage);
+                    if (!responseBody.last){
+                        currentPage++;
+                    }
+                    view.getFavoriteGoodsListOk(responseBody, isRefresh);
+                }
+
+                @Override
+                public void onFail(DaqianResponse response) {
+                    super.onFail(response);
+                    view.getFavoriteGoodsListErr(response);
+                    Logger.t(TAG).d(" getSearchInfo onFail");
+                }
+            }.execute();
+        }
+    }
+}

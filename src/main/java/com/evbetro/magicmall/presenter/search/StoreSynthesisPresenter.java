@@ -1,0 +1,121 @@
+package com.evbetro.magicmall.presenter.search;
+
+import android.content.Context;
+
+import com.evbetro.magicmall.base.presenter.SBasePresenter;
+import com.evbetro.magicmall.contract.serach.StoreSynthesisContract;
+import com.evbetro.magicmall.data.homepager.GetHomePageData;
+import com.evbetro.magicmall.data.store.StoreGoodsCorrelationProto;
+import com.evbetro.magicmall.model.homepager.HomePageLoadDataBean;
+import com.evbetro.magicmall.model.search.SearchInfoBean;
+import com.evbetro.magicmall.model.search.StoreSearchRequestBean;
+import com.evbetro.magicmall.network.base.DaqianResponse;
+import com.evbetro.magicmall.network.base.ProtoRequestTask;
+import com.orhanobut.logger.Logger;
+
+/**
+ * Paged goods search within the store given by the bean's mStoreId. autoRefresh restarts at page
+ * 0, and loadMore continues with the stored bean.
+ */
+public class StoreSynthesisPresenter extends SBasePresenter<StoreSynthesisContract.SView> implements StoreSynthesisContract.SPresenter {
+
+    private StoreSynthesisContract.SView view;
+    private Context context;
+    private static final String TAG = "SynthesisPresenter";
+
+    public StoreSynthesisPresenter(StoreSynthesisContract.SView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    private boolean isRefresh = true;
+    private int currentPage = 0;
+    private StoreSearchRequestBean searchRequestBean;
+
+    /**
+     * Resets paging and keeps the bean so later loadMore calls repeat the same store query.
+     */
+    @Override
+    public void autoRefresh(StoreSearchRequestBean bean) {
+        isRefresh = true;
+        currentPage = 0;
+        searchRequestBean = bean;
+        getSearchInfo(searchRequestBean);
+    }
+
+    /**
+     * autoRefresh must have run first. The stored bean is null until then, and getSearchInfo reads
+     * its fields directly.
+     */
+    @Override
+    public void loadMore() {
+        isRefresh = false;
+        getSearchInfo(searchRequestBean);
+    }
+
+    @Override
+    public void getHomePageData() {
+        new ProtoRequestTask<HomePageLoadDataBean>(new GetHomePageData(context)) {
+
+            @Override
+            public void onSuccess(HomePageLoadDataBean homePageLoadDataBean) {
+                view.getHomePageDataOk(homePageLoadDataBean);
+            }
+
+            @Override
+            public void onFail(DaqianResponse daqianResponse) {
+                view.getHomePageDataErr(daqianResponse);
+            }
+        }.execute();
+    }
+
+    @Override
+    public void getSearchInfo(StoreSearchRequestBean bean) {
+        // isRefresh and currentPage are fields that are read again in the callbacks, so their
+        // values at response time are what the view receives.
+        if (isRefresh) {
+            // Pages are zero-based with a fixed size of 10. The store id goes with every request.
+            new ProtoRequestTask<SearchInfoBean>(new StoreGoodsCorrelationProto(context, bean.correlationType, bean.goodsVague,
+                    bean.mStoreId, String.valueOf(currentPage), "10",bean.sortCode)) {
+                @Override
+                public void onSuccess(SearchInfoBean searchInfoBean) {
+                    Logger.t(TAG).d(" getSearchInfo  Refresh: " + currentPage);
+                    // A refresh always advances the counter. Loading page 0 leaves currentPage at
+                    // 1, ready for loadMore.
+                    currentPage++;
+                    view.getSynthesisSearchInfoOk(searchInfoBean, isRefresh);
+                }
+
+                @Override
+                public void onFail(DaqianResponse daqianResponse) {
+                    super.onFail(daqianResponse);
+                    Logger.t(TAG).d(" getSearchInfo onFail");
+                    view.getSynthesisSearchInfoErr(daqianResponse, isRefresh);
+                }
+
+
+            }.execute();
+        } else {
+            new ProtoRequestTask<SearchInfoBean>(new StoreGoodsCorrelationProto(context, bean.correlationType, bean.goodsVague,
+                    bean.mStoreId, String.valueOf(currentPage), "10",bean.sortCode)) {
+                @Override
+                public void onSuccess(SearchInfoBean searchInfoBean) {
+                    Logger.t(TAG).d(" getSearchInfo  loadmore: " + currentPage);
+                    // The counter holds on a page marked last, so another loadMore fetches that
+                    // page again. Page 4 returned as last keeps currentPage at 4.
+                    if (!searchInfoBean.last) {
+                        currentPage++;
+                    }
+                    view.getSynthesisSearchInfoOk(searchInfoBean, isRefresh);
+                }
+
+                @Override
+                public void onFail(DaqianResponse daqianResponse) {
+                    super.onFail(daqianResponse);
+                    Logger.t(TAG).d(" getSearchInfo onFail");
+                    view.getSynthesisSearchInfoErr(daqianResponse, isRefresh);
+                }
+            }.execute();
+        }
+    }
+}

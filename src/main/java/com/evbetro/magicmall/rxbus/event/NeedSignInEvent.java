@@ -1,0 +1,7 @@
+package com.evbetro.magicmall.rxbus.event;
+
+/**
+ * Has no fields. Receivers act on the type alone.
+ */
+public class NeedSignInEvent<T> extends Event<T> {
+}

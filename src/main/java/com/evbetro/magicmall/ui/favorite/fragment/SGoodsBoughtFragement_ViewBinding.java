@@ -1,0 +1,53 @@
+package com.evbetro.magicmall.ui.favorite.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbetro.magicmall.R;
+
+/**
+ * Binds the six views of SGoodsBoughtFragement. It sets no listeners, so unbind only nulls the
+ * fields.
+ */
+public class SGoodsBoughtFragement_ViewBinding implements Unbinder {
+  private SGoodsBoughtFragement target;
+
+  @UiThread
+  public SGoodsBoughtFragement_ViewBinding(SGoodsBoughtFragement target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType fails when an id is missing or has another view type, so the layout
+    // must provide all six ids with these types.
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.normal_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mDefaultViewGroup = Utils.findRequiredViewAsType(source, R.id.default_view_group, "field 'mDefaultViewGroup'", RelativeLayout.class);
+    target.mDefaultViewImg = Utils.findRequiredViewAsType(source, R.id.iv_default_image, "field 'mDefaultViewImg'", ImageView.class);
+    target.mDefaultViewText = Utils.findRequiredViewAsType(source, R.id.tv_default_text, "field 'mDefaultViewText'", TextView.class);
+    target.mDefaultFunction = Utils.findRequiredViewAsType(source, R.id.tv_default_function, "field 'mDefaultFunction'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SGoodsBoughtFragement target = this.target;
+    // target is nulled on the first unbind, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSwipeRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.mDefaultViewGroup = null;
+    target.mDefaultViewImg = null;
+    target.mDefaultViewText = null;
+    target.mDefaultFunction = null;
+  }
+}

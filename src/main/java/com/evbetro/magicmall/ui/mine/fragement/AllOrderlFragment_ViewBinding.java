@@ -1,0 +1,53 @@
+package com.evbetro.magicmall.ui.mine.fragement;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbetro.magicmall.R;
+
+/**
+ * ButterKnife binding: every id must be in the fragment's layout with a matching type, or the
+ * constructor throws.
+ */
+public class AllOrderlFragment_ViewBinding implements Unbinder {
+  private AllOrderlFragment target;
+
+  @UiThread
+  public AllOrderlFragment_ViewBinding(AllOrderlFragment target, View source) {
+    this.target = target;
+
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.normal_view, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.transaction_detail_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mDefaultViewGroup = Utils.findRequiredViewAsType(source, R.id.default_view_group, "field 'mDefaultViewGroup'", RelativeLayout.class);
+    target.mDefaultViewImg = Utils.findRequiredViewAsType(source, R.id.iv_default_image, "field 'mDefaultViewImg'", ImageView.class);
+    target.mDefaultViewText = Utils.findRequiredViewAsType(source, R.id.tv_default_text, "field 'mDefaultViewText'", TextView.class);
+    // Bound as a plain View, so no type check applies.
+    target.viewStub = Utils.findRequiredView(source, R.id.view_stub, "field 'viewStub'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllOrderlFragment target = this.target;
+    // A binding can be cleared only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so this binding no longer holds the fragment or its views.
+    this.target = null;
+
+    target.mSwipeRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.mDefaultViewGroup = null;
+    target.mDefaultViewImg = null;
+    target.mDefaultViewText = null;
+    target.viewStub = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.evbetro.magicmall.ui.mine.fragement;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbetro.magicmall.R;
+
+public class TransationReceivedFragment_ViewBinding implements Unbinder {
+    private TransationReceivedFragment target;
+
+    @UiThread
+    public TransationReceivedFragment_ViewBinding(TransationReceivedFragment target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if the id is missing or the view has another type, so a
+        // layout change shows up here at bind time.
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.normal_view, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.transaction_detail_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mDefaultViewGroup = Utils.findRequiredViewAsType(source, R.id.default_view_group, "field 'mDefaultViewGroup'", RelativeLayout.class);
+        target.mDefaultViewImg = Utils.findRequiredViewAsType(source, R.id.iv_default_image, "field 'mDefaultViewImg'", ImageView.class);
+        target.mDefaultViewText = Utils.findRequiredViewAsType(source, R.id.tv_default_text, "field 'mDefaultViewText'", TextView.class);
+        target.viewStub = Utils.findRequiredView(source, R.id.view_stub, "field 'viewStub'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TransationReceivedFragment target = this.target;
+        // unbind may run only once; target is cleared before the fields so a second call fails at
+        // once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // From here on these fields read null, which the fragment's null checks on the refresh
+        // layout and default views test for.
+        target.mSwipeRefreshLayout = null;
+        target.mRecyclerView = null;
+        target.mDefaultViewGroup = null;
+        target.mDefaultViewImg = null;
+        target.mDefaultViewText = null;
+        target.viewStub = null;
+    }
+}

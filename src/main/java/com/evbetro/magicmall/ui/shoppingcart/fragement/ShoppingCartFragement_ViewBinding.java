@@ -1,0 +1,83 @@
+package com.evbetro.magicmall.ui.shoppingcart.fragement;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evbetro.magicmall.R;
+
+public class ShoppingCartFragement_ViewBinding implements Unbinder {
+  private ShoppingCartFragement target;
+
+  private View view2131296447;
+
+  private View view2131296363;
+
+  @UiThread
+  public ShoppingCartFragement_ViewBinding(final ShoppingCartFragement target, View source) {
+    this.target = target;
+
+    View view;
+    target.viewStub = Utils.findRequiredViewAsType(source, R.id.viewStub, "field 'viewStub'", ViewStub.class);
+    target.mNormalView = Utils.findRequiredViewAsType(source, R.id.normal_view, "field 'mNormalView'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.cart_optimize, "field 'recyclerView'", RecyclerView.class);
+    target.cb = Utils.findRequiredViewAsType(source, R.id.cb_all, "field 'cb'", CheckBox.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvPrice'", TextView.class);
+    target.mEmptyShopCart = Utils.findRequiredViewAsType(source, R.id.empty_shop_cart, "field 'mEmptyShopCart'", LinearLayout.class);
+    target.mCartBottom = Utils.findRequiredViewAsType(source, R.id.ll_cart_bottom, "field 'mCartBottom'", LinearLayout.class);
+    // error_group is both the mErrorView field and a click target for Click.
+    view = Utils.findRequiredView(source, R.id.error_group, "field 'mErrorView' and method 'Click'");
+    target.mErrorView = Utils.castView(view, R.id.error_group, "field 'mErrorView'", LinearLayout.class);
+    view2131296447 = view;
+    // The debouncing listener drops a repeat click that arrives before the previous one has been
+    // released.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bt_pay, "method 'Click'");
+    view2131296363 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShoppingCartFragement target = this.target;
+    // A second unbind is rejected.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Field references are cleared so the fragment no longer holds its views.
+    target.viewStub = null;
+    target.mNormalView = null;
+    target.recyclerView = null;
+    target.cb = null;
+    target.tvPrice = null;
+    target.mEmptyShopCart = null;
+    target.mCartBottom = null;
+    target.mErrorView = null;
+
+    // The click views are kept in fields only so their listeners can be detached here.
+    view2131296447.setOnClickListener(null);
+    view2131296447 = null;
+    view2131296363.setOnClickListener(null);
+    view2131296363 = null;
+  }
+}

@@ -50,6 +50,6 @@ public abstract class BaseProto<Result> extends BaseProtoLib<Result> {
     }
 
     public static String getDefaultServerAddress() {
-        return "https://api.example/cloudmall";
+        return System.getProperty("magicmall.server", "https://api.example/cloudmall");
     }
 }

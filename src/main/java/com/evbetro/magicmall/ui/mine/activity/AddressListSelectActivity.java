@@ -120,7 +120,7 @@ public class AddressListSelectActivity extends BaseRootActivity {
         // Opens the editor to add a new address. The AddAddressEvent subscription in initData
         // reloads the list afterwards.
         if (item.getItemId() == R.id.menu_add) {
-            startActivity(new Intent(mContext, AddressDetailActivity.class));
+            startActivity(new Intent(mContext, MineAddAddressActivity.class));
 
         }
         return super.onOptionsItemSelected(item);

@@ -393,9 +393,9 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
                 // An empty receiver name means no address is shown yet, so this opens the add
                 // screen. Otherwise it opens the list to pick another address.
                 if (TextUtils.isEmpty(tvAddressName.getText().toString())) {
-                    Utils.toActivity(mContext, AddressDetailActivity.class);
+                    Utils.toActivity(mContext, MineAddAddressActivity.class);
                 } else {
-                    Utils.toActivity(mContext, AddressListActivity.class);
+                    Utils.toActivity(mContext, AddressListSelectActivity.class);
                 }
                 break;
             case R.id.tv_jump_shipped_detail:

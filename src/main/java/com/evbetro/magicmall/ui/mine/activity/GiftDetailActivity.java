@@ -448,9 +448,9 @@ public class GiftDetailActivity extends BaseRootActivity {
                 //地址详情
                 if (mGoodsStatus.equals(GoodsStatusEnum.PENDING_DELIVERY.getValue())) {
                     if (TextUtils.isEmpty(tvAddressName.getText().toString())) {
-                        Utils.toActivity(mContext, AddressDetailActivity.class);
+                        Utils.toActivity(mContext, MineAddAddressActivity.class);
                     } else {
-                        Utils.toActivity(mContext, AddressListActivity.class);
+                        Utils.toActivity(mContext, AddressListSelectActivity.class);
                     }
                 }
                 break;

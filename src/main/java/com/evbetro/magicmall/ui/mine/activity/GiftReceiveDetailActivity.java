@@ -247,9 +247,9 @@ public class GiftReceiveDetailActivity extends BaseActivity<TransactionDetailPre
                 // An empty name means no address was shown, so the user goes to add one. Otherwise
                 // the user goes to the address list.
                 if (TextUtils.isEmpty(tvAddressName.getText().toString())) {
-                    Utils.toActivity(mContext, AddressDetailActivity.class);
+                    Utils.toActivity(mContext, MineAddAddressActivity.class);
                 } else {
-                    Utils.toActivity(mContext, AddressListActivity.class);
+                    Utils.toActivity(mContext, AddressListSelectActivity.class);
                 }
 
                 break;

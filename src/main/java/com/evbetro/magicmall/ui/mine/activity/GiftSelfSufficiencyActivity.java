@@ -247,9 +247,9 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
                 // An empty name label means no address is shown yet, so this opens the add form;
                 // otherwise it opens the list to choose from.
                 if (TextUtils.isEmpty(tvAddressName.getText().toString())) {
-                    Utils.toActivity(mContext, AddressDetailActivity.class);
+                    Utils.toActivity(mContext, MineAddAddressActivity.class);
                 } else {
-                    Utils.toActivity(mContext, AddressListActivity.class);
+                    Utils.toActivity(mContext, AddressListSelectActivity.class);
                 }
                 break;
             default:

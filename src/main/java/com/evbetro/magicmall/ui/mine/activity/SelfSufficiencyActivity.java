@@ -379,9 +379,9 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
                     return;
                 if (TextUtils.isEmpty(tvAddressName.getText().toString())) {
                     //如果为空 就去设置一个默认地址
-                    Utils.toActivity(mContext, AddressDetailActivity.class);
+                    Utils.toActivity(mContext, MineAddAddressActivity.class);
                 } else {
-                    Utils.toActivity(mContext, AddressListActivity.class);
+                    Utils.toActivity(mContext, AddressListSelectActivity.class);
                 }
                 break;
             case R.id.tv_pendinguse_method:

@@ -533,9 +533,9 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                 // Otherwise the list opens so one can be chosen.
                 if (TextUtils.isEmpty(tvAddressName.getText()
                         .toString())) {
-                    Utils.toActivity(mContext, AddressDetailActivity.class);
+                    Utils.toActivity(mContext, MineAddAddressActivity.class);
                 } else {
-                    Utils.toActivity(mContext, AddressListActivity.class);
+                    Utils.toActivity(mContext, AddressListSelectActivity.class);
                 }
                 break;
             //查看赠送详情

@@ -1,0 +1,9 @@
+package com.contrarywind.interfaces;
+
+/**
+ * Stand-in for Android-PickerView's IPickerViewData: an option object that gives the text the
+ * picker shows for it (other objects show their toString()).
+ */
+public interface IPickerViewData {
+    String getPickerViewText();
+}

@@ -1,0 +1,8 @@
+package com.hitomi.tilibrary.style.index;
+
+/**
+ * Stand-in for Transferee's NumberIndexIndicator: when set on a TransferConfig, the viewer shows
+ * the page as "2/5" text.
+ */
+public class NumberIndexIndicator {
+}

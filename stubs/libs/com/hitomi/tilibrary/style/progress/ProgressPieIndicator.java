@@ -1,0 +1,8 @@
+package com.hitomi.tilibrary.style.progress;
+
+/**
+ * Stand-in for Transferee's ProgressPieIndicator: when set on a TransferConfig, the viewer shows
+ * a progress spinner over each image until it has loaded.
+ */
+public class ProgressPieIndicator {
+}

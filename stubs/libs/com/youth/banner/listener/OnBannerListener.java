@@ -1,0 +1,8 @@
+package com.youth.banner.listener;
+
+/**
+ * Stand-in for Banner's OnBannerListener: told which page of a Banner was tapped.
+ */
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}

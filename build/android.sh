@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
-# Build step run by Maven in generate-sources: unpacks the AAR dependencies (classes into
+# Build step run by Maven in generate-sources (args: framework-res.apk, build dir): unpacks the AAR dependencies (classes into
 # target/classes, test-only ones into target/test-aar-classes), links the app's res with every
 # AAR's res through Debian's aapt into one id space (R sources + target/resources.ap_), and writes
 # the config through which Robolectric finds the manifest and the resources.
 set -euo pipefail
 fw="$1"
+t="$2"
 cd "$(dirname "$0")/.."
-t=target
 mkdir -p "$t/aar" "$t/classes" "$t/test-aar-classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 
 unpack() { # $1 = aar, $2 = where its classes go; prints its res dir and package
@@ -41,5 +41,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$fw" \
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<CONF
 android_custom_package=com.evbetro.magicmall
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$t/resources.ap_
 CONF

@@ -70,6 +70,11 @@ final class GiftRoutes {
         return g;
     }
 
+    /** Copies of a card neither claimed by friends nor picked up by the customer. */
+    private static int unclaimed(Data.Voucher v) {
+        return v.number - v.claimers.size() - Integer.parseInt(v.takeNum);
+    }
+
     private static Map<String, Object> voucherJson(Req r, Data.Voucher v) {
         Data.Goods g = r.d.goods(v.goodsId);
         return m("orderNo", v.orderNo, "orderCreateTime", v.createTime, "orderAmt", String.valueOf(g.price * v.number),
@@ -144,7 +149,7 @@ final class GiftRoutes {
             v.status = "TRANSFERRED";
             v.token = Api.token();
             v.receiveMark = "waitReceive";
-        } else if (!"ContinueGiveGift".equals(type) || !"TRANSFERRED".equals(v.status) || v.claimers.size() >= v.number) {
+        } else if (!"ContinueGiveGift".equals(type) || !"TRANSFERRED".equals(v.status) || unclaimed(v) <= 0) {
             throw new ApiError("11004", "卡状态错误，卡已过期或已赠送给别人");
         }
         return m();
@@ -187,7 +192,7 @@ final class GiftRoutes {
                 "receiveTime", x.receiveTime)));
         return m("goodsName", g.name, "goodsPicture", r.img(g.pic), "allNumber", String.valueOf(v.number),
                 "receiveMark", v.receiveMark.isEmpty() ? "waitReceive" : v.receiveMark, "takeCount", v.takeNum,
-                "goodsIntroduction", g.intro, "unclaimedNumber", String.valueOf(v.number - v.claimers.size()), "token", v.token,
+                "goodsIntroduction", g.intro, "unclaimedNumber", String.valueOf(unclaimed(v)), "token", v.token,
                 "giftlist", claimers);
     }
 
@@ -228,12 +233,14 @@ final class GiftRoutes {
         String address = r.need("address");
         if (!r.s("goodsNo").isEmpty()) {
             Data.Voucher v = voucher(r, c, r.s("goodsNo"));
-            if (!"PENDINGDUSED".equals(v.status)) {
+            boolean whole = "PENDINGDUSED".equals(v.status);
+            // A gift package's copies no friend has claimed may be picked up once (提货补余).
+            if (!whole && (!"TRANSFERRED".equals(v.status) || unclaimed(v) <= 0)) {
                 throw new ApiError("11004", "卡状态错误，卡已过期或已赠送给别人");
             }
-            v.status = "PENDINGRECEIVE";
+            v.status = whole ? "PENDINGRECEIVE" : v.status;
             v.takeRecStatus = "shipped";
-            v.takeNum = String.valueOf(v.number);
+            v.takeNum = String.valueOf(unclaimed(v));
             v.receiverName = consignee;
             v.mobile = mobile;
             v.province = province;

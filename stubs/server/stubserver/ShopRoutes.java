@@ -222,7 +222,7 @@ final class ShopRoutes {
                 "sellerId", s.sellerId, "salesVolume", String.valueOf(g.sales),
                 "collectStatus", Api.collected(r.d, c, "GOODS", g.id) ? "COLLECT" : "CANCEL",
                 "goodsNumber", String.valueOf(g.stock), "goodsStatus", Api.statusText(g), "auditType", s.auditType,
-                "collectNum", String.valueOf(Api.collectNum(r.d, "GOODS", g.id, g.collects)), "goodsName", g.name, "goodsNo", g.id,
+                "collectNum", String.valueOf(Api.collectNum(r.d, "STORE", s.id, s.collects)), "goodsName", g.name, "goodsNo", g.id,
                 "currentPrice", String.valueOf(g.price), "initialPrice", String.valueOf(g.oldPrice), "goodsIntroduction", g.intro,
                 "goodsStock", g.stock, "goodsPicture", r.img(g.pic), "contactNumber", s.mobile, "merchantUrl", "", "checkDesc", "",
                 "shoppingCartNumber", String.valueOf(inCart), "carouselImageUrls", carousel, "imageUrlArray", detail);
@@ -346,7 +346,7 @@ final class ShopRoutes {
 
     /** Footprints or collections of one type, newest first. */
     private static Map<String, Object> marks(Req r, List<Data.Mark> all, String typeKey) {
-        Data.Customer c = r.cust();
+        Data.Customer c = traceCust(r);
         String type = r.need(typeKey);
         List<Data.Mark> mine = new ArrayList<>();
         for (Data.Mark x : all) {
@@ -360,9 +360,17 @@ final class ShopRoutes {
         return m("data", Api.page(items(r, type, ids), r));
     }
 
+    /** The 喜欢 lists show 去登录 for 20000 (not 166706) when no one is logged in. */
+    private static Data.Customer traceCust(Req r) {
+        if (r.s("sId").isEmpty()) {
+            throw new Api.ApiError("20000", "您还未登录");
+        }
+        return r.cust();
+    }
+
     /** Goods or stores found in the customer's paid orders, most recently paid first. */
     private static Map<String, Object> payTrace(Req r) {
-        Data.Customer c = r.cust();
+        Data.Customer c = traceCust(r);
         String type = r.need("payType");
         List<Data.Sub> paid = new ArrayList<>();
         for (Data.Sub s : r.d.subsOf(c.id)) {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.evbetro.magicmall.cache.WalletPreferences;
 import com.evbetro.magicmall.data.mine.LoginProto;
 import com.evbetro.magicmall.data.mine.RequestSendSmsProto;
@@ -36,7 +38,7 @@ public abstract class ShopTestBase {
     protected ShopServer server;
 
     @Before
-    public void startServer() throws IllegalAccessException {
+    public void startServer() throws ReflectiveOperationException {
         // Each test is a fresh install: forget what WalletPreferences cached in static fields.
         for (Field field : WalletPreferences.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
@@ -44,6 +46,11 @@ public abstract class ShopTestBase {
                 field.set(null, null);
             }
         }
+        // ButterKnife drops clicks until a runnable it posts re-enables them; a test that ended
+        // before the looper ran it must not swallow the next test's first click.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = ShopServer.start(0);
         System.setProperty("magicmall.server", server.baseUrl());
     }

@@ -215,6 +215,8 @@ remindDialog.show();
      * main thread.
      */
     public void splash(){
+        // requestEach answers once per permission: only the first answer starts the countdown.
+        if (subscription != null) return;
 
         Flowable.interval(0,1, TimeUnit.SECONDS)
                 .take(TIME)

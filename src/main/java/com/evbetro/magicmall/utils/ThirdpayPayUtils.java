@@ -300,6 +300,7 @@ public class ThirdpayPayUtils {
         }
         WalletPreferences.saveWxPayAppID(context, thirdPay.getWxAppid());
         if (!checkWechatPaySupport(wxapi, context)) {
+            mPayFinishListener.onError(PayType.WxPay);
             return;
         }
         wxapi.registerApp(thirdPay.getWxAppid());

@@ -27,13 +27,16 @@ public class GiftPresenter extends BasePresenter<GiftContract.View> implements G
 
     @Override
     public void getGiftListData(String orderTradeStatus) {
-        new ProtoRequestTask<GiftList>(new QueryGiftList(context, WalletPreferences.getSession(context), String.valueOf(currentPage), orderTradeStatus)) {
+        // Taken now: a refresh answer must not be appended because a load-more began meanwhile.
+        final boolean refresh = isRefresh;
+        final int page = currentPage;
+        new ProtoRequestTask<GiftList>(new QueryGiftList(context, WalletPreferences.getSession(context), String.valueOf(page), orderTradeStatus)) {
             @Override
             public void onSuccess(GiftList list) {
                 // Advanced before the view is told and only on success, so a failed load-more asks
                 // for the same page again.
-                currentPage++;
-                view.getGiftListOk(list, isRefresh);
+                currentPage = page + 1;
+                view.getGiftListOk(list, refresh);
             }
 
             @Override

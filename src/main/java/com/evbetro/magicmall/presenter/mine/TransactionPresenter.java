@@ -62,20 +62,22 @@ public class TransactionPresenter extends BasePresenter<TransactionContract.View
     }
 
     /**
-     * currentPage and isRefresh are read from the fields when the request is built and again when
-     * the response arrives. A call made while another is in flight can change them in between.
+     * currentPage and isRefresh are taken when the request is built, so a call made while another
+     * is in flight cannot turn this answer into another kind of page.
      */
     @Override
     public void getTransactionListData(String orderTradeStatus) {
-        new ProtoRequestTask<List<Transaction>>(new QueryTransactionList(context,WalletPreferences.getSession(context), String.valueOf(currentPage),orderTradeStatus)) {
+        final boolean refresh = isRefresh;
+        final int page = currentPage;
+        new ProtoRequestTask<List<Transaction>>(new QueryTransactionList(context,WalletPreferences.getSession(context), String.valueOf(page),orderTradeStatus)) {
             @Override
             public void onSuccess(List<Transaction> list) {
-                view.getTransactionListOk(list, isRefresh);
+                view.getTransactionListOk(list, refresh);
                 Logger.t(TAG).d(">>> getTransactionListData  currentPage:"+currentPage);
                 // The page advances only after a successful load. For example, a refresh requests
                 // "0" and leaves 1, so the next loadMore requests "1". A failed load leaves the
                 // page unchanged, so the same page is asked for again.
-                currentPage++;
+                currentPage = page + 1;
             }
 
             @Override

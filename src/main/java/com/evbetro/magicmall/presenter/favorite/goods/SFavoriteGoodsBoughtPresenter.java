@@ -48,7 +48,7 @@ public class SFavoriteGoodsBoughtPresenter extends SBasePresenter<SFavoriteGoods
                 @Override
                 public void onSuccess(FavoriteGoodBoughtBean responseBody) {
                     Logger.t(TAG).d(" getBoughtGoodsInfo  Refresh: "+currentPage);
-                    currentPage++;
+                    currentPage = 1;
                     view.getFavoriteGoodsListOk(responseBody, isRefresh);
                 }
 

@@ -49,7 +49,7 @@ public class SFavoriteGoodsCollectPresenter extends SBasePresenter<SFavoriteGood
                 @Override
                 public void onSuccess(FavoriteGoodCollectBean responseBody) {
                     Logger.t(TAG).d(" getRecentGoodsInfo  Refresh: "+currentPage);
-                    currentPage++;
+                    currentPage = 1;
                     view.getFavoriteGoodsListOk(responseBody, isRefresh);
                 }
 

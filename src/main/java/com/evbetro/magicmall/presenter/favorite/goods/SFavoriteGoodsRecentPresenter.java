@@ -49,7 +49,7 @@ public class SFavoriteGoodsRecentPresenter extends SBasePresenter<SFavoriteGoods
                 @Override
                 public void onSuccess(FavoriteGoodBean responseBody) {
                     Logger.t(TAG).d(" getRecentGoodsInfo  Refresh: "+currentPage);
-                    currentPage++;
+                    currentPage = 1;
                     view.getFavoriteGoodsListOk(responseBody, isRefresh);
                 }
 

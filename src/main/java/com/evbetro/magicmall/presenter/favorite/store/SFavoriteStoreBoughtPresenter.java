@@ -65,7 +65,7 @@ public class SFavoriteStoreBoughtPresenter extends SBasePresenter<SFavoriteStore
                     Logger.t(TAG).d(" getSearchInfo  Refresh: "+currentPage);
                     // A refresh always advances, even on a last page: page 0 succeeds, the next
                     // loadMore asks for page 1.
-                    currentPage++;
+                    currentPage = 1;
                     // isRefresh is read when the reply arrives, so it reflects the most recent
                     // autoRefresh or loadMore call.
                     view.getFavoriteStoreListOk(data,isRefresh);

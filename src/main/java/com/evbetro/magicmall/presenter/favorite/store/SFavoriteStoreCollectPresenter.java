@@ -70,7 +70,7 @@ public class SFavoriteStoreCollectPresenter extends SBasePresenter<SFavoriteStor
                 public void onSuccess(CollectStoreBean data) {
                     Logger.t(TAG).d(" getSearchInfo  Refresh: "+currentPage);
                     // Advanced even when this page is the last, unlike the load-more branch below.
-                    currentPage++;
+                    currentPage = 1;
                     view.getFavoriteStoreListOk(data,isRefresh);
 
                 }

@@ -64,7 +64,7 @@ public class SFavoriteStoreRecentPresenter extends SBasePresenter<SFavoriteStore
                 public void onSuccess(FavoriteStoreBean data) {
                     Logger.t(TAG).d(" getRecentGoodsInfo  Refresh: "+currentPage);
                     // Counts this page as shown; after page 0 succeeds, currentPage is 1.
-                    currentPage++;
+                    currentPage = 1;
                     // Passes whichever mode isRefresh holds when the reply arrives.
                     view.getFavoriteStoreListOk(data,isRefresh);
 

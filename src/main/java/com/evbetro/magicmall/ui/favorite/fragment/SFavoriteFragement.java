@@ -23,7 +23,7 @@ import com.evbetro.magicmall.base.fragment.SNewBaseFragment;
 import com.evbetro.magicmall.cache.WalletPreferences;
 import com.evbetro.magicmall.contract.favorite.SFavoriteContract;
 import com.evbetro.magicmall.data.shoppingcart.DelShoppingCartProto;
-import com.evbetro.magicmall.data.shoppingcart.SecondCartGetOptimizeProto;
+import com.evbetro.magicmall.data.shoppingcart.CartGetOptimizeProto;
 import com.evbetro.magicmall.model.MessageEvent;
 import com.evbetro.magicmall.model.shoppingcart.CartCardItem;
 import com.evbetro.magicmall.model.shoppingcart.CartExpiredHeader;
@@ -327,7 +327,7 @@ public class SFavoriteFragement extends SNewBaseFragment<SFavoritePresenter> imp
             return;
         }
         Logger.t(TAG).d(" updateCartData 已经登录");
-        new ProtoRequestTask<List<ICartItem>>(new SecondCartGetOptimizeProto(getContext(), WalletPreferences
+        new ProtoRequestTask<List<ICartItem>>(new CartGetOptimizeProto(getContext(), WalletPreferences
                 .getSession(getContext()))) {
             @Override
             public void onSuccess(List<ICartItem> iCartItems) {

@@ -95,6 +95,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.math.BigDecimal;
@@ -170,6 +171,8 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
      */
     private String mCollectState = "";
 
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
+
     private AnimUtil animUtil;
 
     @BindView(R.id.tv_to_collect)
@@ -233,6 +236,13 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A page left behind must not act on later bus events with its views unbound.
+        busDisposables.clear();
+        super.onDestroy();
+    }
+
     private static int REQUEST_PERMISSION_CODE = 1;
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
@@ -242,7 +252,7 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
         mPresenter = new GoodsPresenter(this, mContext);
         // Both refresh events reload the details for the same goods id. The null check covers
         // events that arrive before the presenter is created.
-        RxBus.getDefault().observe(GoodRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
+        busDisposables.add(RxBus.getDefault().observe(GoodRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GoodRefreshEvent>() {
                     @Override
                     public void accept(GoodRefreshEvent goodRefreshEvent) throws Exception {
@@ -250,9 +260,9 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
                             mPresenter.getGoodInfo(mGoodsId);
                         }
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(RefreshGoodInfoEvent.class).observeOn(AndroidSchedulers.mainThread())
+        busDisposables.add(RxBus.getDefault().observe(RefreshGoodInfoEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RefreshGoodInfoEvent>() {
                     @Override
                     public void accept(RefreshGoodInfoEvent event) throws Exception {
@@ -260,9 +270,9 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
                             mPresenter.getGoodInfo(mGoodsId);
                         }
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(RefreshCartShopPhoto.class).observeOn(AndroidSchedulers.mainThread())
+        busDisposables.add(RxBus.getDefault().observe(RefreshCartShopPhoto.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RefreshCartShopPhoto>() {
                     @Override
                     public void accept(RefreshCartShopPhoto refreshCartShopPhoto) throws Exception {
@@ -275,7 +285,7 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
                             tvCart.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.mipmap.ic_shop_cart_unselect_good), null, null);
                         }
                     }
-                });
+                }));
         mPopupWindow = new PopupWindow(this);
         animUtil = new AnimUtil();
 
@@ -406,7 +416,8 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
         }
         // The list order is banner, details card, template items, then the footer string. Position
         // 0 is therefore the banner, which the scroll listener and the back-to-top button treat as
-        // the top.
+        // the top. A reload replaces the rows instead of appending a second set.
+        mListData.clear();
         mListData.add(bannerModel);
         mListData.add(newGoodsDetails);
         if (mTemplateList != null) {

@@ -26,7 +26,7 @@ import com.evbetro.magicmall.network.base.ProtoRequestTask;
 import com.evbetro.magicmall.rxbus.RxBus;
 import com.evbetro.magicmall.rxbus.event.AddAddressEvent;
 import com.evbetro.magicmall.rxbus.event.AddressFinishEvent;
-import com.evbetro.magicmall.rxbus.event.AddressSelectEvent;
+import com.evbetro.magicmall.rxbus.event.AddressChangeEvent;
 import com.evbetro.magicmall.utils.StatusBarUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the signed-in customer's saved addresses. Tapping a row posts that address as an
- * AddressSelectEvent and closes the screen.
+ * AddressChangeEvent, which the screens that open it observe, and closes the screen.
  */
 public class AddressListSelectActivity extends BaseRootActivity {
     private static final String TAG = "AddressListActivity";
@@ -192,7 +192,7 @@ public class AddressListSelectActivity extends BaseRootActivity {
 
                     // The event is sent before the screen closes, so subscribers receive the
                     // chosen address while this screen is still finishing.
-                    RxBus.getDefault().send(new AddressSelectEvent<>(item));
+                    RxBus.getDefault().send(new AddressChangeEvent<>(item));
 
                     animatFinish();
 

@@ -719,6 +719,8 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
 
     @Override
     public void getUserDefaultAddressOk(List<AddressBean> list) {
+        // An address chosen in the picker (AddressChangeEvent) outlives the reload in onResume.
+        AddressBean chosen = defaultBean;
         OrderTradeStatusEnum statusEnum = OrderTradeStatusEnum.getTradeTypeByStr(mOrderStutas);
         //待使用状态才显示默认地址
         if (!TextUtils.isEmpty(mOrderStutas)
@@ -738,6 +740,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                 // INVISIBLE rather than GONE keeps the prompt's space in the layout.
                 findViewById(R.id.ll_add_address).setVisibility(View.INVISIBLE);
                 if (!isSignAddress) defaultBean = list.get(0);
+                if (chosen != null) defaultBean = chosen;
                 tvAddressName.setText(defaultBean.consignee);
                 tvAddressPhone.setText(defaultBean.mobile);
                 tvAddressDes.setText(defaultBean.province + defaultBean.address);

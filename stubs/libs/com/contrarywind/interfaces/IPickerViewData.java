@@ -1,3 +1,4 @@
+// Stand-in for Android-PickerView, which no registry serves (see stubs/ in the README).
 package com.contrarywind.interfaces;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for FlycoTabLayout, which no registry serves (see stubs/ in the README).
 package com.flyco.tablayout;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for RxPermissions, which no registry serves (see stubs/ in the README).
 package com.tbruyelle.rxpermissions2;
 
 /**

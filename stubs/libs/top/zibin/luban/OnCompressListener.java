@@ -1,3 +1,4 @@
+// Stand-in for Luban, which no registry serves (see stubs/ in the README).
 package top.zibin.luban;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in for the Alipay SDK, which no registry serves (see stubs/ in the README).
 package com.alipay.sdk.app;
 
 import android.app.Activity;

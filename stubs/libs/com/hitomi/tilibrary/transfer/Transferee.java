@@ -1,3 +1,4 @@
+// Stand-in for Transferee, which no registry serves (see stubs/ in the README).
 package com.hitomi.tilibrary.transfer;
 
 import android.app.Dialog;

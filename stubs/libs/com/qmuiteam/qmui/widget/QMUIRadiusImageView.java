@@ -1,3 +1,4 @@
+// Stand-in for QMUI, which no registry serves (see stubs/ in the README).
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the Umeng SDK, which no registry serves (see stubs/ in the README).
 package com.umeng.socialize.bean;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Banner, which no registry serves (see stubs/ in the README).
 package com.youth.banner.listener;
 
 /**

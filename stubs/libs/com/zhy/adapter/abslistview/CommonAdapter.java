@@ -1,3 +1,4 @@
+// Stand-in for baseAdapter, which no registry serves (see stubs/ in the README).
 package com.zhy.adapter.abslistview;
 
 import android.content.Context;

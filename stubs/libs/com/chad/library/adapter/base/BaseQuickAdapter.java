@@ -1,3 +1,4 @@
+// Stand-in for BaseRecyclerViewAdapterHelper, which no registry serves (see stubs/ in the README).
 package com.chad.library.adapter.base;
 
 import android.content.Context;

@@ -17,12 +17,16 @@ import com.evbetro.magicmall.utils.app.Utils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.ShopServer;
 
@@ -36,6 +40,10 @@ public abstract class ShopTestBase {
     public static final String DEMO_MOBILE = "13800000000";
 
     protected ShopServer server;
+
+    /** Runs the app's AsyncTasks one at a time, as AsyncTask.execute does, and counts them. */
+    private final ExecutorService tasks = Executors.newSingleThreadExecutor();
+    private final AtomicInteger running = new AtomicInteger();
 
     @Before
     public void startServer() throws ReflectiveOperationException {
@@ -51,17 +59,36 @@ public abstract class ShopTestBase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            tasks.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
         server = ShopServer.start(0);
         System.setProperty("magicmall.server", server.baseUrl());
     }
 
     @After
     public void stopServer() {
+        // A request still running would fail once the server stops and answer into the next test.
+        idleRequests();
+        tasks.shutdown();
         server.stop();
     }
 
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the app's requests have ended and their answers have arrived. */
+    protected void idleRequests() {
+        idleUntil("the app's requests to end", () -> running.get() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

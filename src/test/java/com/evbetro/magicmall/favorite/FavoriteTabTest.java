@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -24,8 +23,6 @@ import com.evbetro.magicmall.ui.homepager.activity.StoreActivity;
 import com.evbetro.magicmall.ui.main.activity.SMainActivity;
 import com.evbetro.magicmall.ui.mine.activity.LoginPhoneActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,9 +115,7 @@ public class FavoriteTabTest extends ShopTestBase {
             }
             list = list(openFavorites(), SGoodsRecentFragement.class);
         }
-        AtomicBoolean answered = new AtomicBoolean(); // the user waits for both first pages
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> answered.set(true));
-        idleUntil("the first pages", answered::get);
+        idleRequests(); // the user waits for both first pages
         firstRow(list);
         assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

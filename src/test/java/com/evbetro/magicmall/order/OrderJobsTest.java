@@ -191,7 +191,7 @@ public class OrderJobsTest extends ShopTestBase {
         assertEquals(placed.goodsNo, text(unpaid, R.id.tv_order_num));
         assertEquals("李四", text(unpaid, R.id.tv_receiver));
         assertEquals("需支付:¥298.00", text(unpaid, R.id.tv_total_price));
-        assertTrue(text(unpaid, R.id.tv_count_down_time).matches("剩下(29|30):\\d\\d关闭订单"));
+        idleUntil("the countdown", () -> text(unpaid, R.id.tv_count_down_time).matches("剩下(29|30):\\d\\d关闭订单"));
 
         // The payment result switched the order list to 待付款, which now lists the new order first.
         idleUntil("待付款", () -> ((ViewPager) list.findViewById(R.id.normal_view)).getCurrentItem() == 1);

@@ -19,6 +19,7 @@ import com.evbetro.magicmall.ui.mine.activity.ChooseWayOfGiftActivity;
 import com.evbetro.magicmall.ui.mine.activity.GiftDetailActivity;
 import com.evbetro.magicmall.ui.mine.activity.GiftListActivity;
 import com.evbetro.magicmall.ui.mine.activity.GiftReceiveDetailActivity;
+import com.evbetro.magicmall.ui.mine.activity.LogisticsDetailActivity;
 import com.evbetro.magicmall.ui.mine.activity.TransactionDetailActivity;
 import com.evbetro.magicmall.ui.mine.activity.TransactionListActivity;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -100,9 +101,12 @@ public class GiftJobsTest extends ShopTestBase {
     @Test
     public void vouchersArePackedAsGiftsDeliveredAndReceived() {
         login(DEMO_MOBILE);
-        TransactionListActivity list = transactions(1);
+        TransactionListActivity list = transactions(0);
         SlidingTabLayout tabs = list.findViewById(R.id.transaction_detail_tab_layout);
         int name = R.id.tv_consignment_goods_name;
+        RecyclerView unpaid = rows(list, name, "东北黑木耳 500g");
+        assertEquals("共3件 小计:¥165.50", ((TextView) unpaid.getChildAt(0).findViewById(R.id.tv_total_details)).getText().toString());
+        tabs.setCurrentTab(1);
         rows(list, name, TEA, DISHES);
         idleUntil("the badges", () -> "2".equals(tabs.getMsgView(1).getText().toString()));
         assertEquals("1", tabs.getMsgView(2).getText().toString());
@@ -190,7 +194,15 @@ public class GiftJobsTest extends ShopTestBase {
         assertEquals("received 待发货 广东省 深圳市 南山区 科技园南区8栋101", gift("GD400001").goodsStatus + " "
                 + gift("GD400001").commodityStatus + " " + gift("GD400001").address);
         assertEquals(2, tab(list));
-        rows(list, name, "香薰蜡烛 木质调", "正山小种 红茶 150g");
+        rows(list, name, "香薰蜡烛 木质调", "正山小种 红茶 150g").getChildAt(0).performClick();
+
+        // 查看物流 on a gift already on its way.
+        GiftDetailActivity shipped = next(list, GiftDetailActivity.class);
+        idleUntil("the gift", () -> shipped.findViewById(R.id.tv_look_logistics).isShown());
+        shipped.findViewById(R.id.tv_look_logistics).performClick();
+        LogisticsDetailActivity track = next(shipped, LogisticsDetailActivity.class);
+        idleUntil("the tracking", () -> text(track, R.id.num_logistics).equals("物流单号:YT2000000008"));
+        assertEquals("物流公司:圆通速递", text(track, R.id.comp_logistics));
     }
 
     @Test

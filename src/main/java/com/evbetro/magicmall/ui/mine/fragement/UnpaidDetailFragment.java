@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.evbetro.magicmall.R;
 import com.evbetro.magicmall.base.fragment.BaseRootFragment;
 import com.evbetro.magicmall.contract.mine.UnpaidContract;
+import com.evbetro.magicmall.model.mine.Goods;
 import com.evbetro.magicmall.model.mine.OrderTradeStatusEnum;
 import com.evbetro.magicmall.model.mine.Unpaid;
 import com.evbetro.magicmall.model.order.QueryOrderInfoItemBean;
@@ -243,6 +244,54 @@ public class UnpaidDetailFragment extends BaseRootFragment<UnpaidPresenter> impl
 
     @Override
     public void getPendingPaymentListOk(List<Unpaid> pendingPaymentLists, boolean isRefresh) {
+        // The adapter binds QueryOrderInfoItemBean rows, so each unpaid order is copied into one.
+        List<QueryOrderInfoItemBean> rows = new ArrayList<>();
+        if (pendingPaymentLists != null) {
+            for (Unpaid unpaid : pendingPaymentLists) {
+                rows.add(toRow(unpaid));
+            }
+        }
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+        mAdapter.setEnableLoadMore(true);
+        if (isRefresh) {
+            mAdapter.replaceData(rows);
+            if (rows.isEmpty()) {
+                showEmpty();
+            } else {
+                showNormal();
+            }
+        } else if (rows.isEmpty()) {
+            mAdapter.loadMoreEnd();
+        } else {
+            mAdapter.addData(rows);
+            mAdapter.loadMoreComplete();
+        }
+    }
+
+    private static QueryOrderInfoItemBean toRow(Unpaid unpaid) {
+        QueryOrderInfoItemBean row = new QueryOrderInfoItemBean();
+        row.orderNo = unpaid.orderNo;
+        // The goods lines open the same order as the row itself.
+        row.goodsNo = unpaid.orderNo;
+        row.orderStatus = unpaid.orderFlowStatus;
+        // The adapter shows this field as the order time.
+        row.countDownTime = unpaid.orderCreateTime;
+        row.goodsNumTotal = unpaid.allGoodsNumber;
+        row.paymentAmtTotal = unpaid.orderAmt;
+        row.storeInfoListRspModels = new ArrayList<>();
+        for (Goods goods : unpaid.goodsList) {
+            QueryStoreInfoItemBean line = new QueryStoreInfoItemBean();
+            line.cardCode = goods.goodsCode;
+            line.goodsName = goods.goodsName;
+            line.goodsPicture = goods.picture;
+            line.goodsNum = goods.goodsNumber;
+            line.paymentAmt = goods.price;
+            row.storeInfoListRspModels.add(line);
+        }
+        return row;
     }
 
     @Override

@@ -244,15 +244,15 @@ public class UnpaidDetailFragment extends BaseRootFragment<UnpaidPresenter> impl
 
     @Override
     public void getPendingPaymentListOk(List<Unpaid> pendingPaymentLists, boolean isRefresh) {
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         // The adapter binds QueryOrderInfoItemBean rows, so each unpaid order is copied into one.
         List<QueryOrderInfoItemBean> rows = new ArrayList<>();
         if (pendingPaymentLists != null) {
             for (Unpaid unpaid : pendingPaymentLists) {
                 rows.add(toRow(unpaid));
             }
-        }
-        if (mSwipeRefreshLayout == null) {
-            return;
         }
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setEnableLoadMore(true);

@@ -2,7 +2,6 @@ package com.evbetro.magicmall.ui.homepager.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,12 +30,10 @@ import com.evbetro.magicmall.shoppingcart.adapter.ShoppingCarAdapter;
 import com.evbetro.magicmall.shoppingcart.customview.RoundCornerDialog;
 import com.evbetro.magicmall.ui.main.activity.SMainActivity;
 import com.evbetro.magicmall.ui.mine.activity.LoginPhoneActivity;
+import com.evbetro.magicmall.ui.shoppingcart.fragement.TestShoppingCartFragement;
 import com.evbetro.magicmall.utils.app.ToastHelper;
 import com.evbetro.magicmall.utils.app.Utils;
 import com.evbetro.magicmall.widget.NestedExpandaleListView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +85,7 @@ public class ShoppingCartActivity extends BaseRootActivity<ActShoppingCartPresen
     TextView mDefaultFunction;
 
     private ShoppingCarAdapter shoppingCarAdapter;
-    private NotPayGoodsListAdapter notPayAdapter;
+    private TestShoppingCartFragement.NotPayGoodsListAdapter notPayAdapter;
     private List<GetShoppingCartsResultBean> stores = new ArrayList<>();
     private List<GetShoppingCartsGoodBean> notPayResults = new ArrayList<>();
 
@@ -119,7 +116,7 @@ public class ShoppingCartActivity extends BaseRootActivity<ActShoppingCartPresen
 
         mNotPayRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mNotPayRecyclerView.setNestedScrollingEnabled(false);
-        notPayAdapter = new NotPayGoodsListAdapter(R.layout.item_unable_paid, null);
+        notPayAdapter = new TestShoppingCartFragement.NotPayGoodsListAdapter(R.layout.item_unable_paid, null);
         mNotPayRecyclerView.setAdapter(notPayAdapter);
         View header = getLayoutInflater().inflate(R.layout.item_shopping_not_pay_head, mNotPayRecyclerView, false);
         header.findViewById(R.id.tv_clear).setOnClickListener(v -> showConfirmDialog(R.layout.dialog_not_paid_delect_confirm,
@@ -322,25 +319,5 @@ public class ShoppingCartActivity extends BaseRootActivity<ActShoppingCartPresen
     @Override
     public void reload() {
         mPresenter.getShoppingCartList();
-    }
-
-    /**
-     * Unpayable lines: sold out or off the shelf.
-     */
-    private static class NotPayGoodsListAdapter extends BaseQuickAdapter<GetShoppingCartsGoodBean, BaseViewHolder> {
-
-        NotPayGoodsListAdapter(int layoutResId, @Nullable List<GetShoppingCartsGoodBean> data) {
-            super(layoutResId, data);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, GetShoppingCartsGoodBean item) {
-            QMUIRadiusImageView ivLogo = helper.getView(R.id.iv_consignment_goods_logo);
-            Utils.showImageOnImageView(ivLogo, item.cardPicture);
-            helper.setText(R.id.tv_consignment_goods_name, item.cardName);
-            helper.setText(R.id.tv_consignment_goods_price, item.price);
-            helper.setText(R.id.tv_consignment_goods_number, "x" + item.number);
-            helper.setText(R.id.goods_state, "offline".equals(item.cardStatus) ? "失效" : "售空");
-        }
     }
 }

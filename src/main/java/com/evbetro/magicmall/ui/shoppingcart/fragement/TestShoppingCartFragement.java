@@ -377,7 +377,7 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
     /**
      * 不可购买商品列表适配器
      */
-    public class NotPayGoodsListAdapter extends BaseQuickAdapter<GetShoppingCartsGoodBean, BaseViewHolder> {
+    public static class NotPayGoodsListAdapter extends BaseQuickAdapter<GetShoppingCartsGoodBean, BaseViewHolder> {
 
         public NotPayGoodsListAdapter(int layoutResId, @Nullable List<GetShoppingCartsGoodBean> data) {
             super(layoutResId, data);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.evbetro.magicmall.R;
 import com.evbetro.magicmall.ShopTestBase;
+import com.evbetro.magicmall.cache.WalletPreferences;
 import com.evbetro.magicmall.ui.homepager.activity.NewGoodsInfoActivity;
 import com.evbetro.magicmall.ui.main.activity.SMainActivity;
 import com.evbetro.magicmall.ui.mine.activity.GoodSelectAddressListActivity;
@@ -177,6 +178,26 @@ public class AddressTest extends ShopTestBase {
         idleUntil("the chosen address", () -> "李四".equals(consignee.getText().toString()));
         assertTrue(picker.isFinishing());
         assertTrue(((TextView) confirm.findViewById(R.id.tv_address_detail)).getText().toString().endsWith(" 建国路88号2单元302"));
+    }
+
+    @Test
+    public void savingAfterTheSessionEndedAsksToLogInAgain() {
+        login(DEMO_MOBILE);
+        MineAddressListActivity page = openList();
+        RecyclerView rows = page.findViewById(R.id.normal_view);
+        idleUntil("the addresses", () -> rows.getChildCount() == 2);
+        rows.getChildAt(0).findViewById(R.id.address_edit).performClick();
+        NewAddressEditActivity edit = next(page, NewAddressEditActivity.class);
+        EditText street = edit.findViewById(R.id.et_address);
+        idleUntil("the address to load", () -> !street.getText().toString().isEmpty());
+        synchronized (server.data()) {
+            server.data().sessions.clear();
+        }
+        edit.findViewById(R.id.tv_save).performClick();
+        idleUntil("the session to end", () -> !WalletPreferences.isLogin(app()));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals("当前登录状态已失效,请重新登录!", message.getText().toString());
     }
 
     @Test

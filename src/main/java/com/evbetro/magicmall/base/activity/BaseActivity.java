@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BaseActivity<T> extends AppCompatActivity implements AbstractView {
 
-    protected BaseActivity<?> mContext;
+    protected BaseActivity<?> mContext = this;
     protected T mPresenter;
     /**
      * The last subscription a subclass stores here is disposed in onDestroy.
@@ -30,7 +30,6 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Abstr
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = this;
         setContentView(getLayoutId());
         unBinder = ButterKnife.bind(this);
         initToolbar();

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evbetro.magicmall.R;
@@ -191,6 +192,11 @@ public class GiftJobsTest extends ShopTestBase {
                 && text(pickUp, R.id.tv_from_user).equals("来自13600000001的礼物"));
         pickUp.findViewById(R.id.tv_pick_up_goods).performClick();
         idleUntil("the delivery", () -> text(pickUp, R.id.tv_gift_detail_status).equals("您已自提，等待商家发货"));
+        for (String state : Arrays.asList("加载中...", "加载失败，点击重试", "暂无数据")) {
+            ArrayList<View> found = new ArrayList<>();
+            pickUp.getWindow().getDecorView().findViewsWithText(found, state, View.FIND_VIEWS_WITH_TEXT);
+            found.forEach(view -> assertFalse(state, view.isShown()));
+        }
         assertEquals("received 待发货 广东省 深圳市 南山区 科技园南区8栋101", gift("GD400001").goodsStatus + " "
                 + gift("GD400001").commodityStatus + " " + gift("GD400001").address);
         assertEquals(2, tab(list));

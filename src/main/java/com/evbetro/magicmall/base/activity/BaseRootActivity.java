@@ -10,7 +10,7 @@ import com.evbetro.magicmall.utils.DialogUtils;
 
 /**
  * BaseActivity with four mutually exclusive views: the layout's R.id.normal_view and the loading,
- * error and empty views that initUI adds beside it. Loading shows a dialog.
+ * error and empty views that initUI adds beside it once. Loading shows a dialog.
  */
 public abstract class BaseRootActivity<T> extends BaseActivity<T> {
 
@@ -33,9 +33,11 @@ public abstract class BaseRootActivity<T> extends BaseActivity<T> {
             throw new IllegalStateException("The layout must hold R.id.normal_view inside a ViewGroup.");
         }
         ViewGroup parent = (ViewGroup) mNormalView.getParent();
-        View.inflate(this, R.layout.view_loading, parent);
-        View.inflate(this, R.layout.view_error, parent);
-        View.inflate(this, R.layout.view_empty, parent);
+        if (parent.findViewById(R.id.loading_group) == null) {
+            View.inflate(this, R.layout.view_loading, parent);
+            View.inflate(this, R.layout.view_error, parent);
+            View.inflate(this, R.layout.view_empty, parent);
+        }
         mLoadingView = parent.findViewById(R.id.loading_group);
         mErrorView = parent.findViewById(R.id.error_group);
         mEmptyView = parent.findViewById(R.id.empty_group);

@@ -11,7 +11,7 @@ import com.evbetro.magicmall.utils.DialogUtils;
 
 /**
  * BaseFragment with four mutually exclusive views: the layout's R.id.normal_view and the loading,
- * error and empty views that initEventAndData adds beside it. Loading shows a dialog.
+ * error and empty views that initEventAndData adds beside it once. Loading shows a dialog.
  */
 public abstract class BaseRootFragment<T extends AbsPresenter> extends BaseFragment<T> {
 
@@ -37,9 +37,11 @@ public abstract class BaseRootFragment<T extends AbsPresenter> extends BaseFragm
             throw new IllegalStateException("The layout must hold R.id.normal_view inside a ViewGroup.");
         }
         ViewGroup parent = (ViewGroup) mNormalView.getParent();
-        View.inflate(_mActivity, R.layout.view_loading, parent);
-        View.inflate(_mActivity, R.layout.view_error, parent);
-        View.inflate(_mActivity, R.layout.view_empty, parent);
+        if (parent.findViewById(R.id.loading_group) == null) {
+            View.inflate(_mActivity, R.layout.view_loading, parent);
+            View.inflate(_mActivity, R.layout.view_error, parent);
+            View.inflate(_mActivity, R.layout.view_empty, parent);
+        }
         mLoadingView = parent.findViewById(R.id.loading_group);
         mErrorView = parent.findViewById(R.id.error_group);
         mEmptyView = parent.findViewById(R.id.empty_group);

@@ -37,6 +37,7 @@ public abstract  class SSNewBaseFragment <T extends SBasePresenter> extends SBas
             initView();
         }
         isInit = true;
+        isCanLoadData();
         return view;
     }
 
@@ -46,6 +47,7 @@ public abstract  class SSNewBaseFragment <T extends SBasePresenter> extends SBas
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        isCanLoadData();
     }
 
     /**

@@ -301,10 +301,10 @@ public class WalletPreferences {
 
     /**
      * There is no empty check, so null or "" is written and isLogin then reports false. The
-     * comparison uses the field as it is. If getSession has not run yet, the field is still null,
-     * so passing null returns without touching the stored session.
+     * stored session is loaded first, so the comparison runs against what is stored.
      */
     public static void saveSession(Context context, String session){
+        getSession(context);
         if(TextUtils.equals(session, sessionId)){
             return;
         }

@@ -32,6 +32,9 @@ public class QueryLogistics extends BaseProto<String> {
 
     @Override
     public String getResponse() throws JSONException {
+        if (getResultJson() == null) {
+            return "";
+        }
         // optString gives "" when "logisticsUrl" is absent.
         String result = getResultJson().optString("logisticsUrl");
         return result;

@@ -29,8 +29,7 @@ public class ThirdLoginProto extends BaseProto<ThirdLoginResult> {
 
     //没有unionId
     public ThirdLoginProto(Context context, String loginType, String openid, String nickname, String figureurl_2) {
-        // This constructor leaves mUnionId null. putApiParams still adds a unionId part with that
-        // value.
+        // This constructor leaves mUnionId null. putApiParams then adds no unionId part.
         super(context);
         mLoginType = loginType;
         mOpenId = openid;
@@ -68,7 +67,9 @@ public class ThirdLoginProto extends BaseProto<ThirdLoginResult> {
         builder.addFormDataPart("figureurl_2", mFigureurl_2);
         // Logs the unionId just before it is sent.
         Logger.t(TAG).d(">>> putApiParams " + mUnionId);
-        builder.addFormDataPart("unionId", mUnionId);
+        if (mUnionId != null) {
+            builder.addFormDataPart("unionId", mUnionId);
+        }
     }
 
     @Override

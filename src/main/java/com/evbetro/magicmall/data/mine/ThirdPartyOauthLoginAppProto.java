@@ -22,7 +22,7 @@ public class ThirdPartyOauthLoginAppProto extends BaseProto<ThirdLoginResult> {
 
     //没有unionId
     public ThirdPartyOauthLoginAppProto(Context context, String loginType, String openid, String nickname, String figureurl_2) {
-        // Without a unionId argument, mUnionId stays null but is still added as a form part.
+        // Without a unionId argument, mUnionId stays null and is not added as a form part.
         super(context);
         mLoginType = loginType;
         mOpenId = openid;
@@ -58,9 +58,11 @@ public class ThirdPartyOauthLoginAppProto extends BaseProto<ThirdLoginResult> {
         builder.addFormDataPart("openid", mOpenId);
         builder.addFormDataPart("nickname", mNickname);
         builder.addFormDataPart("figureurl_2", mFigureurl_2);
-        // Logs the unionId value, null included, before it is added.
+        // Logs the unionId value, null included, before it is added when present.
         Logger.t(TAG).d(">>> putApiParams " + mUnionId);
-        builder.addFormDataPart("unionId", mUnionId);
+        if (mUnionId != null) {
+            builder.addFormDataPart("unionId", mUnionId);
+        }
     }
 
 

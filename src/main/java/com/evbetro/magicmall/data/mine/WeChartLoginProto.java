@@ -69,6 +69,9 @@ public class WeChartLoginProto extends BaseProto<ThirdLoginResult> {
         builder.addFormDataPart("nickname", mNickname);
         // The avatar key differs from the QQ-style protos, which send "figureurl_2".
         builder.addFormDataPart("headimgurl", mHeadimgurl);
+        if (mUnionId != null) {
+            builder.addFormDataPart("unionId", mUnionId);
+        }
     }
 
     @Override

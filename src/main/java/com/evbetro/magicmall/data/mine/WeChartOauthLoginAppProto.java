@@ -34,6 +34,7 @@ public class WeChartOauthLoginAppProto extends BaseProto<ThirdLoginResult> {
         this.mOpenId = openId;
         this.mNickname = nickName;
         this.mFigureurl_2 = headimgurl;
+        this.headimgurl = headimgurl;
     }
     /**
      * This constructor fills every field that putApiParams sends: loginType, openid, nickname,
@@ -69,7 +70,9 @@ public class WeChartOauthLoginAppProto extends BaseProto<ThirdLoginResult> {
         builder.addFormDataPart("nickname", mNickname);
         builder.addFormDataPart("headimgurl", headimgurl);
         Logger.t(TAG).d(">>> putApiParams " + mUnionId);
-        builder.addFormDataPart("unionId",mUnionId);
+        if (mUnionId != null) {
+            builder.addFormDataPart("unionId",mUnionId);
+        }
 
     }
 

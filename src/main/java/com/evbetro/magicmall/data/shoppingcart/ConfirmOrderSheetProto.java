@@ -37,6 +37,7 @@ public class ConfirmOrderSheetProto extends BaseProto<ThirdPay> {
         super(context);
         this.sessionId = sessionId;
         this.orderNo = orderNo;
+        this.paymentStyle = "mainOrderPayment";
         this.spbillCreateIp = spbillCreateIp;
         this.wechatTradeWay = wechatTradeWay;
         this.addressId = addressId;

@@ -30,6 +30,7 @@ public class DelShoppingCartProto extends BaseProto<Void> {
         mSessionId = sId;
         mDeletType = deletType;
         mShoppingCartIds = shoppingCartIds;
+        mShoppingCartIdsArray = null == shoppingCartIds ? null : shoppingCartIds.toArray(new String[0]);
     }
 
     public DelShoppingCartProto(Context context, String sId, String deletType, String[] shoppingCartIds) {

@@ -21,8 +21,8 @@ public class SwipeDelShoppingCartProto extends BaseProto<Void> {
     private String[] mShoppingCartIdsArray;
 
     /**
-     * The List given here is not read by putApiParams, so with this constructor no shoppingCartIds
-     * part is sent.
+     * The List given here is copied into the array that putApiParams reads for the shoppingCartIds
+     * part.
      */
     public SwipeDelShoppingCartProto(Context context, String sessionId, String delType, List<String> ids) {
         super(context);
@@ -30,6 +30,7 @@ public class SwipeDelShoppingCartProto extends BaseProto<Void> {
         mSessionId = sessionId;
         mDeletType = delType;
         mShoppingCartIds = ids;
+        mShoppingCartIdsArray = ids != null ? ids.toArray(new String[0]) : null;
     }
     public SwipeDelShoppingCartProto(Context context, String sessionId, String delType, String[] ids) {
         super(context);

@@ -53,7 +53,7 @@ public class ClickAction {
     /* 修改商家logo */
     public void setMerchantLogo(String merchantLogo) {
         mMerchantLogo = merchantLogo;
-        actionEnum = ActionEnum.CARD_DETAIL;
+        if (actionEnum == ActionEnum.NONE) actionEnum = ActionEnum.CARD_DETAIL;
     }
 
     /**

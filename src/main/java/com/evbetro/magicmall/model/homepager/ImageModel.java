@@ -1,6 +1,7 @@
 package com.evbetro.magicmall.model.homepager;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -8,7 +9,9 @@ import android.widget.ImageView;
 import com.evbetro.magicmall.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -42,7 +45,7 @@ public class ImageModel {
                 .dontAnimate()
                   .skipMemoryCache(true))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-    RequestOptions requestOptions = RequestOptions.bitmapTransform(roundedCorners);
+    RequestOptions requestOptions = options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), roundedCorners));
         // A nonzero resource id wins over the URL. Resource ids are never 0, so 0 means unset.
         if (mImageRes != 0) {
             ((RequestBuilder) Glide.with(context).load(Integer.valueOf(mImageRes))

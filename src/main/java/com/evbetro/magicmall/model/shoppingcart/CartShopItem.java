@@ -41,7 +41,6 @@ public class CartShopItem implements ICartItem {
      */
     @Override
     public void setChecked(boolean isChecked) {
-        if (this.isChecked == isChecked) return;
         this.isChecked = isChecked;
         for (CartCardItem cartCardItem : cartCardItems) {
             cartCardItem.isChecked = this.isChecked ; // 同时设置门店里所有的小美卡的选择状态。

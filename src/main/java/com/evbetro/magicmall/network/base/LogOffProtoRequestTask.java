@@ -58,6 +58,8 @@ public class LogOffProtoRequestTask<Result> extends ProtoRequestTaskLib<Result> 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail(new DaqianResponse(Integer.parseInt(ErrorCode.CLIENT_PROTOCOL_ERROR.getCode()),
+                            ErrorCode.CLIENT_PROTOCOL_ERROR.getShowmsg(), daqianResponse.getResultStr()));
                 }
         }
         super.onPostExecute(daqianResponse);

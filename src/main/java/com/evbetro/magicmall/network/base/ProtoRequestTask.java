@@ -57,6 +57,8 @@ public class ProtoRequestTask<Result> extends ProtoRequestTaskLib<Result> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail(new DaqianResponse(Integer.parseInt(ErrorCode.CLIENT_PROTOCOL_ERROR.getCode()),
+                            ErrorCode.CLIENT_PROTOCOL_ERROR.getShowmsg(), daqianResponse.getResultStr()));
                 }
             }
 

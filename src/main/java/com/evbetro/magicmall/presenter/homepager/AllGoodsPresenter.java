@@ -54,18 +54,20 @@ public class AllGoodsPresenter extends BasePresenter<AllGoodsContract.View> impl
         Logger.t(TAG).d(">>>  getAllGoodsListData");
         // The page index is taken from currentPage when the request is built and sent as a string.
         // The first page is 0, so autoRefresh followed by two loadMore calls requests "2".
+        final boolean refresh = isRefresh;
         new ProtoRequestTask<List<TemplateStoreGoods>>(new QueryAllGoodsData(context, brandId, String.valueOf(currentPage))) {
 
             @Override
             public void onSuccess(List<TemplateStoreGoods> data) {
-                // isRefresh is read when the response arrives, not when the request was sent, so
-                // it reflects the most recent autoRefresh or loadMore call.
-                view.getAllGoodsListOk(data, isRefresh);
+                view.getAllGoodsListOk(data, refresh);
             }
 
             @Override
             public void onFail(DaqianResponse response) {
                 super.onFail(response);
+                if (!refresh && currentPage > 0) {
+                    currentPage = currentPage - 1;
+                }
                 view.getAllGoodsListErr(response);
             }
         }.execute();
@@ -75,7 +77,7 @@ public class AllGoodsPresenter extends BasePresenter<AllGoodsContract.View> impl
     @Override
     public void loadMore() {
         isRefresh = false;
-        // The page number advances before the request is sent, and onFail leaves it unchanged.
+        // The page number advances before the request is sent, and onFail steps it back after a failed load-more.
         currentPage = currentPage + 1;
 
         // This reuses the store id saved by autoRefresh, which stays null until autoRefresh has

@@ -55,10 +55,10 @@ public class AllOrderPresenter extends TTBasePresenter<AllOrderContract.TTView> 
                 @Override
                 public void onSuccess(QueryOrderInfoBean bean) {
                     super.onSuccess(bean);
-                    // isRefresh is read when the response arrives. The view gets whatever mode was
-                    // last set, which is not always the mode this request was sent with.
-                    view.getAllOrderListOk(bean.content,isRefresh);
-                    currentPage++;
+                    // The view gets the mode this request was sent with, and paging resumes after
+                    // page 0.
+                    view.getAllOrderListOk(bean.content,true);
+                    currentPage = 1;
                 }
 
                 @Override
@@ -74,7 +74,7 @@ public class AllOrderPresenter extends TTBasePresenter<AllOrderContract.TTView> 
                 @Override
                 public void onSuccess(QueryOrderInfoBean bean) {
                     super.onSuccess(bean);
-                    view.getAllOrderListOk(bean.content,isRefresh);
+                    view.getAllOrderListOk(bean.content,false);
                     // The counter advances only on success, so a failed page is requested again on
                     // the next load-more.
                     currentPage++;

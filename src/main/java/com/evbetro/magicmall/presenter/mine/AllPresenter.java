@@ -100,13 +100,15 @@ public class AllPresenter extends TTBasePresenter<AllContract.View> implements A
     public void getTransactionListData(String orderTradeStatus) {
         // currentPage is sent as it is. After a refresh the first request is page 0 and the next
         // load-more is page 1.
-        new ProtoRequestTask<List<Transaction>>(new QueryTransactionList(context, WalletPreferences.getSession(context), String.valueOf(currentPage), orderTradeStatus)) {
+        final boolean refresh = isRefresh;
+        final int page = currentPage;
+        new ProtoRequestTask<List<Transaction>>(new QueryTransactionList(context, WalletPreferences.getSession(context), String.valueOf(page), orderTradeStatus)) {
             @Override
             public void onSuccess(List<Transaction> list) {
-                view.getTransactionListOk(list, isRefresh);
+                view.getTransactionListOk(list, refresh);
                 // Logs the page just delivered, before the increment.
-                Logger.t(TAG).d(">>> getTransactionListData  currentPage:" + currentPage);
-                currentPage++;
+                Logger.t(TAG).d(">>> getTransactionListData  currentPage:" + page);
+                currentPage = page + 1;
             }
 
             @Override

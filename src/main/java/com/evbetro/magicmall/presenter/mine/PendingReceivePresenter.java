@@ -33,6 +33,7 @@ public class PendingReceivePresenter extends TTBasePresenter<PendingReceiveContr
     private int currentPage = 0;
     private static final String TAG = "TransactionPresenter";
     private String orderTradeStatus;
+    private int refreshCount = 0;
 
     public PendingReceivePresenter(PendingReceiveContract.View view, Context context) {
         this.view = view;
@@ -64,9 +65,10 @@ public class PendingReceivePresenter extends TTBasePresenter<PendingReceiveContr
                 @Override
                 public void onSuccess(QueryOrderInfoBean bean) {
                     super.onSuccess(bean);
-                    // isRefresh is read when the response arrives, not when the request was sent.
-                    view.getPendingReceiveListOk(bean.content,isRefresh);
-                    currentPage++;
+                    // This response always replaces the list, whatever isRefresh is when it arrives.
+                    refreshCount++;
+                    view.getPendingReceiveListOk(bean.content,true);
+                    currentPage = 1;
                 }
 
                 @Override
@@ -77,11 +79,15 @@ public class PendingReceivePresenter extends TTBasePresenter<PendingReceiveContr
             }.execute();
         } else {
             // Sends the counter's current value as the page, for example "2" after two successes.
+            final int sentRefreshCount = refreshCount;
             new ProtoRequestTask<QueryOrderInfoBean>(new QueryOrderInfoProto(context, WalletPreferences.getSession(context), "SHIPPING", String.valueOf(currentPage), "10")) {
                 @Override
                 public void onSuccess(QueryOrderInfoBean bean) {
                     super.onSuccess(bean);
-                    view.getPendingReceiveListOk(bean.content,isRefresh);
+                    if (sentRefreshCount != refreshCount) {
+                        return;
+                    }
+                    view.getPendingReceiveListOk(bean.content,false);
                     // Advances only on success, so a failed load-more retries the same page.
                     currentPage++;
                 }

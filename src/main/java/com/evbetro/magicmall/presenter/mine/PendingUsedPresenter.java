@@ -38,6 +38,11 @@ public class PendingUsedPresenter extends TTBasePresenter<PendingUsedContract.Vi
      */
     private int currentPage = 0;  //页数
 
+    /**
+     * Counts order list requests. Only the response of the latest one is used.
+     */
+    private int requestGeneration = 0;
+
     private String orderTradeStatus;
 
     public PendingUsedPresenter(PendingUsedContract.View view, Context context) {
@@ -66,15 +71,19 @@ public class PendingUsedPresenter extends TTBasePresenter<PendingUsedContract.Vi
 
     @Override
     public void getPendingUsedList(String orderStatus) {
+        final int generation = ++requestGeneration;
         if (isRefresh) {
             // A refresh always sends page "0". After it succeeds, currentPage is 1.
             new ProtoRequestTask<QueryOrderInfoBean>(new QueryOrderInfoProto(context, WalletPreferences.getSession(context), "SHIPPED", "0", "10")) {
                 @Override
                 public void onSuccess(QueryOrderInfoBean pendingPaymentDataBean) {
                     super.onSuccess(pendingPaymentDataBean);
-                    // isRefresh is read when the response arrives, so it reflects the most recent
-                    // autoRefresh or loadMore call.
-                    view.getPendingUsedListOk(pendingPaymentDataBean.content, isRefresh);
+                    // A response to a request that a later autoRefresh or loadMore call has
+                    // replaced is dropped.
+                    if (generation != requestGeneration) {
+                        return;
+                    }
+                    view.getPendingUsedListOk(pendingPaymentDataBean.content, true);
                     currentPage++;
                 }
 
@@ -91,7 +100,10 @@ public class PendingUsedPresenter extends TTBasePresenter<PendingUsedContract.Vi
                 @Override
                 public void onSuccess(QueryOrderInfoBean pendingPaymentDataBean) {
                     super.onSuccess(pendingPaymentDataBean);
-                    view.getPendingUsedListOk(pendingPaymentDataBean.content, isRefresh);
+                    if (generation != requestGeneration) {
+                        return;
+                    }
+                    view.getPendingUsedListOk(pendingPaymentDataBean.content, false);
                     currentPage++;
                 }
 

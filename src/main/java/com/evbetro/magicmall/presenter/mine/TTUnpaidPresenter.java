@@ -21,6 +21,7 @@ public class TTUnpaidPresenter extends TTBasePresenter<TTUnpaidContract.TTView> 
     private Context context;
     private boolean isRefresh = true; //是刷新还是加载 true:刷新 false:加载
     private int currentPage = 0;  //页数
+    private boolean refreshing = false;
 
     public TTUnpaidPresenter(TTUnpaidContract.TTView view, Context context) {
         this.view = view;
@@ -38,6 +39,9 @@ public class TTUnpaidPresenter extends TTBasePresenter<TTUnpaidContract.TTView> 
     @Override
     public void loadMore() {
         // currentPage is kept, so a failed load-more repeats the same page next time.
+        if (refreshing) {
+            return;
+        }
         isRefresh = false;
         getPendingPaymentListData();
     }
@@ -47,19 +51,22 @@ public class TTUnpaidPresenter extends TTBasePresenter<TTUnpaidContract.TTView> 
         Logger.t(TAG).d(" isRefresh: " + isRefresh + " currentPage: " + currentPage);
         if (isRefresh) { //刷新
             // A refresh always sends page "0". Success moves currentPage to 1.
+            refreshing = true;
             new ProtoRequestTask<QueryOrderInfoBean>(new QueryOrderInfoProto(context, WalletPreferences.getSession(context), "NEW", "0", "10")) {
                 @Override
                 public void onSuccess(QueryOrderInfoBean pendingPaymentDataBean) {
                     super.onSuccess(pendingPaymentDataBean);
-                    // The whole bean is passed, not only its content. isRefresh is read when the
-                    // response arrives.
-                    view.getPendingPaymentListOk(pendingPaymentDataBean, isRefresh);
+                    // The whole bean is passed, not only its content, and it always replaces the
+                    // list.
+                    refreshing = false;
+                    view.getPendingPaymentListOk(pendingPaymentDataBean, true);
                     currentPage++;
                 }
 
                 @Override
                 public void onFail(DaqianResponse result) {
                     super.onFail(result);
+                    refreshing = false;
                     view.getPendingPaymentListErr(result);
                 }
             }.execute();

@@ -99,7 +99,7 @@ public class SynthesisPresenter extends SBasePresenter<SynthesisContract.SView> 
                     Logger.t(TAG).d(" getSearchInfo  Refresh: " + currentPage);
                     // After a refresh succeeds, the next loadMore asks for page 1.
                     currentPage++;
-                    view.getSynthesisSearchInfoOk(bean,isRefresh);
+                    view.getSynthesisSearchInfoOk(bean,true);
                 }
                 @Override
                 public void onFail(DaqianResponse response) {
@@ -107,7 +107,7 @@ public class SynthesisPresenter extends SBasePresenter<SynthesisContract.SView> 
                     // failed load-more.
                     super.onFail(response);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getSynthesisSearchInfoErr(response,isRefresh);
+                    view.getSynthesisSearchInfoErr(response,true);
                 }
             }.execute();
         }else {
@@ -127,14 +127,14 @@ public class SynthesisPresenter extends SBasePresenter<SynthesisContract.SView> 
                     if(!bean.last){
                         currentPage++;
                     }
-                    view.getSynthesisSearchInfoOk(bean,isRefresh);
+                    view.getSynthesisSearchInfoOk(bean,false);
                 }
 
                 @Override
                 public void onFail(DaqianResponse response) {
                     super.onFail(response);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getSynthesisSearchInfoErr(response,isRefresh);
+                    view.getSynthesisSearchInfoErr(response,false);
                 }
             }.execute();
         }

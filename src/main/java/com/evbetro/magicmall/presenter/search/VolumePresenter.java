@@ -101,8 +101,8 @@ public class VolumePresenter extends SBasePresenter<VolumeContract.SView> implem
                 public void onSuccess(SearchInfoBean bean) {
                     Logger.t(TAG).d(" getSearchInfo  Refresh: " + currentPage);
                     // After a refresh succeeds, the next loadMore asks for page 1.
-                    currentPage++;
-                    view.getVolumeSearchInfoOk(bean,isRefresh);
+                    currentPage = 1;
+                    view.getVolumeSearchInfoOk(bean,true);
                 }
                 @Override
                 public void onFail(DaqianResponse response) {
@@ -110,7 +110,7 @@ public class VolumePresenter extends SBasePresenter<VolumeContract.SView> implem
                     // failed load-more.
                     super.onFail(response);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getVolumeSearchInfoErr(response,isRefresh);
+                    view.getVolumeSearchInfoErr(response,true);
                 }
             }.execute();
         }else {
@@ -130,14 +130,14 @@ public class VolumePresenter extends SBasePresenter<VolumeContract.SView> implem
                    if(!bean.last){
                        currentPage++;
                    }
-                    view.getVolumeSearchInfoOk(bean,isRefresh);
+                    view.getVolumeSearchInfoOk(bean,false);
                 }
 
                 @Override
                 public void onFail(DaqianResponse response) {
                     super.onFail(response);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getVolumeSearchInfoErr(response,isRefresh);
+                    view.getVolumeSearchInfoErr(response,false);
                 }
             }.execute();
         }

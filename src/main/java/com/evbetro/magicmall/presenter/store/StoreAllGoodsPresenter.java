@@ -112,6 +112,7 @@ public class StoreAllGoodsPresenter extends TTBasePresenter<StoreAllGoodsContrac
                 @Override
                 public void onFail(DaqianResponse daqianResponse) {
                     super.onFail(daqianResponse);
+                    view.getAllGoodsListErr(daqianResponse);
 
                     if (daqianResponse.getErrorCode() == 170047){
                         Logger.t("TransactionPresenter").d(">>>  daqianResponse.getErrorCode() == 170047:");

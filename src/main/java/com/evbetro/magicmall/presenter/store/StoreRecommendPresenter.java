@@ -91,6 +91,7 @@ public class StoreRecommendPresenter extends TTBasePresenter<StoreRecommendContr
                     Logger.t("TransactionPresenter").d(">>>  daqianResponse.getErrorCode() == 170047:");
 
                 }
+                view.getRecommendErr(daqianResponse);
             }
         }.execute();
     }

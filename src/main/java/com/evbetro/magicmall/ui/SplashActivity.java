@@ -90,6 +90,7 @@ public class SplashActivity extends BaseActivity {
         // over the running app.
         if (!isTaskRoot()) {
             finish();
+            return;
         }
 
 
@@ -208,6 +209,12 @@ remindDialog.show();
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) subscription.cancel();
+        super.onDestroy();
     }
 
     /**

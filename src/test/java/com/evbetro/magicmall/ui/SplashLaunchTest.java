@@ -46,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -147,6 +149,19 @@ public class SplashLaunchTest extends ShopTestBase {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertSame(asked, ShadowDialog.getLatestDialog());
         assertTrue(shadowOf(again).getLastRequestedPermission() != null);
+    }
+
+    @Test
+    public void aLaunchIntoARunningTaskClosesWithoutOpeningTheShopAgain() {
+        WalletPreferences.savePrivacyState(app(), "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        ActivityController<SplashActivity> launch = Robolectric.buildActivity(SplashActivity.class);
+        shadowOf(launch.get()).setIsTaskRoot(false);
+        SplashActivity splash = launch.setup().get();
+        assertTrue(splash.isFinishing());
+        long end = System.currentTimeMillis() + 2500;
+        idleUntil("the countdown's time", () -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     private static String toast() {

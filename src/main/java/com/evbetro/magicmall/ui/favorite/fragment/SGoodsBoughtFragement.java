@@ -39,6 +39,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -76,6 +77,8 @@ public class SGoodsBoughtFragement extends SNewBaseFragment<SFavoriteGoodsBought
     TextView mDefaultFunction;
 
     private SFavoriteGoodsBoughtPresenter mPresenter;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public SGoodsBoughtFragement() {
         mPresenter = new SFavoriteGoodsBoughtPresenter(this, _mActivity);
@@ -165,39 +168,45 @@ public class SGoodsBoughtFragement extends SNewBaseFragment<SFavoriteGoodsBought
 
         // The list depends on the signed-in account, so any login (phone, QQ, WeChat) reloads it.
         // Events are handled on the main thread because onRefreshData touches views.
-        RxBus.getDefault().observe(PhoneLoginEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(PhoneLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneLoginEvent>() {
                     @Override public void accept(PhoneLoginEvent event) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(QQLoginEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(QQLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QQLoginEvent>() {
                     @Override public void accept(QQLoginEvent event) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(WeChartLoginEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(WeChartLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartLoginEvent>() {
                     @Override public void accept(WeChartLoginEvent event) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
 
         //退出登录
-        RxBus.getDefault().observe(LogoutEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(LogoutEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override public void accept(LogoutEvent event) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
         Logger.t("SGoodsBoughtFragement").d(" initView ");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -463,7 +472,16 @@ public class SGoodsBoughtFragement extends SNewBaseFragment<SFavoriteGoodsBought
 
     @Override
     public void getFavoriteGoodsListErr(DaqianResponse daqianResponse) {
-        // Errors from refreshes and from load-more both go to showError.
-        showError(daqianResponse);
+        // Errors from refreshes, or while the list is empty, go to showError.
+        boolean refreshing = mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing();
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (mAdapter != null) {
+            mAdapter.loadMoreFail();
+        }
+        if (refreshing || favoriteGoodItemBeans == null || favoriteGoodItemBeans.isEmpty()) {
+            showError(daqianResponse);
+        }
     }
 }

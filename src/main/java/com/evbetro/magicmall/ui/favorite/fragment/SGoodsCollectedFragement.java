@@ -39,6 +39,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,8 @@ public class SGoodsCollectedFragement extends SNewBaseFragment<SFavoriteGoodsCol
   private List<Object> mListData;
 
   private List<FavoriteGoodCollectItemBean> favoriteGoodItemBeans = new ArrayList<>();
+
+  private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
   /**
    * Builds and returns an SGoodsRecentFragement, not this class, with both values stored in the
@@ -167,26 +170,32 @@ public class SGoodsCollectedFragement extends SNewBaseFragment<SFavoriteGoodsCol
     initRecyclerView();
 
     // 手机号登录 通知刷新
-    RxBus.getDefault().observe(PhoneLoginEvent.class)
+    mBusDisposables.add(RxBus.getDefault().observe(PhoneLoginEvent.class)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(event -> onRefreshData());
+        .subscribe(event -> onRefreshData()));
 
     // login with QQ 通知刷新
-    RxBus.getDefault().observe(QQLoginEvent.class)
+    mBusDisposables.add(RxBus.getDefault().observe(QQLoginEvent.class)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(event -> onRefreshData());
+        .subscribe(event -> onRefreshData()));
 
     // login with weChart 通知刷新
-    RxBus.getDefault().observe(WeChartLoginEvent.class)
+    mBusDisposables.add(RxBus.getDefault().observe(WeChartLoginEvent.class)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(event -> onRefreshData());
+        .subscribe(event -> onRefreshData()));
 
     //退出登录 通知刷新
-    RxBus.getDefault().observe(LogoutEvent.class)
+    mBusDisposables.add(RxBus.getDefault().observe(LogoutEvent.class)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(event -> onRefreshData());
+        .subscribe(event -> onRefreshData()));
 
     Logger.t(TAG).d(" initView ");
+  }
+
+  @Override
+  public void onDestroyView() {
+    mBusDisposables.clear();
+    super.onDestroyView();
   }
 
   @Override
@@ -261,6 +270,12 @@ public class SGoodsCollectedFragement extends SNewBaseFragment<SFavoriteGoodsCol
    */
   @Override
   public void showError(DaqianResponse response) {
+    if (mSwipeRefreshLayout != null) {
+      mSwipeRefreshLayout.setRefreshing(false);
+    }
+    if (mAdapter != null) {
+      mAdapter.loadMoreFail();
+    }
     // Code 20001 shows the network-error view with a retry button. Codes 20000 and 1700795 both
     // show the not-logged-in view. Any other code shows a generic failure with no button change.
     if (response.getErrorCode() == 20001) {

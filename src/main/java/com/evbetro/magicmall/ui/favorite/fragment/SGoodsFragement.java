@@ -32,6 +32,7 @@ import com.evbetro.magicmall.ui.homepager.adapter.TemplateWordViewBinder;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -70,6 +71,8 @@ public class SGoodsFragement extends SNewBaseFragment<SFavoriteGoodsPresenter> i
 
     // 实例化presnter
     private SFavoriteGoodsPresenter mPresenter = new SFavoriteGoodsPresenter(this, _mActivity);
+
+    private Disposable mSelectDisposable;
 
     /**
      * The arguments go in a Bundle so they are restored if the system recreates the fragment.
@@ -175,7 +178,7 @@ public class SGoodsFragement extends SNewBaseFragment<SFavoriteGoodsPresenter> i
         Logger.t(TAG).d(" onCreate ");
 
         // 收到收藏选择事件后切回第一个标签
-        RxBus.getDefault().observe(FravoriteSelectEvent.class)
+        mSelectDisposable = RxBus.getDefault().observe(FravoriteSelectEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FravoriteSelectEvent>() {
                     @Override
@@ -195,6 +198,14 @@ public class SGoodsFragement extends SNewBaseFragment<SFavoriteGoodsPresenter> i
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSelectDisposable != null && !mSelectDisposable.isDisposed()) {
+            mSelectDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

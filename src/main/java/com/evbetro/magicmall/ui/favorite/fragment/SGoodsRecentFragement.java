@@ -40,6 +40,8 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -75,6 +77,9 @@ public class SGoodsRecentFragement extends SNewBaseFragment<SFavoriteGoodsRecent
     private TransactionAdapter mAdapter;
 
     private List<Object> mListData;
+
+    private final CompositeDisposable mViewDisposables = new CompositeDisposable();
+    private Disposable mSelectDisposable;
 
 
     /**
@@ -169,44 +174,44 @@ public class SGoodsRecentFragement extends SNewBaseFragment<SFavoriteGoodsRecent
         Logger.t(TAG).d(" initView ");
 
         // 登录成功后进行刷新
-        RxBus.getDefault().observe(PhoneLoginEvent.class)
+        mViewDisposables.add(RxBus.getDefault().observe(PhoneLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneLoginEvent>() {
                     @Override
                     public void accept(PhoneLoginEvent phoneLoginEvent) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
 
         // 登录成功后进行刷新
-        RxBus.getDefault().observe(QQLoginEvent.class)
+        mViewDisposables.add(RxBus.getDefault().observe(QQLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QQLoginEvent>() {
                     @Override
                     public void accept(QQLoginEvent qqLoginEvent) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
 
         // 登录成功后进行刷新
-        RxBus.getDefault().observe(WeChartLoginEvent.class)
+        mViewDisposables.add(RxBus.getDefault().observe(WeChartLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartLoginEvent>() {
                     @Override
                     public void accept(WeChartLoginEvent weChartLoginEvent) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
 
         // 退出登录后刷新页面
-        RxBus.getDefault().observe(LogoutEvent.class)
+        mViewDisposables.add(RxBus.getDefault().observe(LogoutEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
                     public void accept(LogoutEvent cancelAccountEvent) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
     }
 
     @Override
@@ -221,7 +226,7 @@ public class SGoodsRecentFragement extends SNewBaseFragment<SFavoriteGoodsRecent
         Logger.t(TAG).d(" onCreate ");
 
         // 收到收藏选择事件后进行刷新
-        RxBus.getDefault().observe(FravoriteSelectEvent.class)
+        mSelectDisposable = RxBus.getDefault().observe(FravoriteSelectEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FravoriteSelectEvent>() {
                     @Override
@@ -229,6 +234,20 @@ public class SGoodsRecentFragement extends SNewBaseFragment<SFavoriteGoodsRecent
                         onRefreshData();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mViewDisposables.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSelectDisposable != null) {
+            mSelectDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -280,6 +299,12 @@ public class SGoodsRecentFragement extends SNewBaseFragment<SFavoriteGoodsRecent
     @Override
     public void getFavoriteGoodsListErr(DaqianResponse response) {
         // 请求接口错误
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (mAdapter != null) {
+            mAdapter.loadMoreFail();
+        }
         showError(response);
     }
 

@@ -38,6 +38,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -86,6 +87,8 @@ public class SStoreBoughtFragement extends SNewBaseFragment<SFavoriteStoreBought
 
 
     private List<Object> mListData;
+
+    private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
     private SFavoriteStoreBoughtPresenter mPresenter = new SFavoriteStoreBoughtPresenter(this,_mActivity);
 
@@ -146,41 +149,41 @@ public class SStoreBoughtFragement extends SNewBaseFragment<SFavoriteStoreBought
 
         // Each login or logout event reloads from the first page. Delivery is moved to the main
         // thread because the reload touches views.
-        RxBus.getDefault().observe(PhoneLoginEvent.class)
+        mBusDisposables.add(RxBus.getDefault().observe(PhoneLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneLoginEvent>() {
                     @Override
                     public void accept(PhoneLoginEvent phoneLoginEvent) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(QQLoginEvent.class)
+        mBusDisposables.add(RxBus.getDefault().observe(QQLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QQLoginEvent>() {
                     @Override
                     public void accept(QQLoginEvent qqLoginEvent) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(WeChartLoginEvent.class)
+        mBusDisposables.add(RxBus.getDefault().observe(WeChartLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartLoginEvent>() {
                     @Override
                     public void accept(WeChartLoginEvent weChartLoginEvent) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(LogoutEvent.class)
+        mBusDisposables.add(RxBus.getDefault().observe(LogoutEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
                     public void accept(LogoutEvent logoutEvent) throws Exception {
                         onRefreshData();
                     }
-                });
+                }));
 
         Logger.t(TAG).d(" initView ");
     }
@@ -224,7 +227,19 @@ public class SStoreBoughtFragement extends SNewBaseFragment<SFavoriteStoreBought
 
     @Override
     public void getFavoriteStoreListErr(DaqianResponse daqianResponse) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (mAdapter != null) {
+            mAdapter.loadMoreFail();
+        }
         showError(daqianResponse);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mBusDisposables.clear();
+        super.onDestroyView();
     }
 
     private void initRecyclerView() {
@@ -426,6 +441,12 @@ public class SStoreBoughtFragement extends SNewBaseFragment<SFavoriteStoreBought
             Logger.t(TAG).d(">>> 000000000000000 begin" +item.storeName+" ");
             // Up to three goods thumbnails fill the left, centre and right slots in list order.
             // For example, two goods fill only left and centre.
+            iv_shop_number_one.setImageDrawable(null);
+            iv_shop_number_two.setImageDrawable(null);
+            iv_shop_number_three.setImageDrawable(null);
+            iv_shop_number_one.setOnClickListener(null);
+            iv_shop_number_two.setOnClickListener(null);
+            iv_shop_number_three.setOnClickListener(null);
             if (item.goodsLists.size()>0&&item.goodsLists.get(0)!=null){
                 Utils.showImageOnImageView(iv_shop_number_one,item.goodsLists.get(0).goodsPicture);
                 Logger.t(TAG).d(">>> 000000000000000 "+item.goodsLists.get(0).goodsPicture);

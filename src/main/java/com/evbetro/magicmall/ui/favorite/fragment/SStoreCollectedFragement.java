@@ -38,6 +38,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -78,6 +79,13 @@ public class SStoreCollectedFragement extends SNewBaseFragment<SFavoriteStoreCol
 
     private List<Object> mListData;
     private SFavoriteStoreCollectPresenter mPresenter = new SFavoriteStoreCollectPresenter(this, _mActivity);
+    private CompositeDisposable mDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
 
 
     /**
@@ -118,30 +126,30 @@ public class SStoreCollectedFragement extends SNewBaseFragment<SFavoriteStoreCol
         initRecyclerView();
         // Phone, QQ and WeChat logins and logout all change whose favourites apply, so each one
         // reloads. The reload is handled on the main thread because onRefreshData touches views.
-        RxBus.getDefault().observe(PhoneLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhoneLoginEvent>() {
+        mDisposables.add(RxBus.getDefault().observe(PhoneLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhoneLoginEvent>() {
             @Override
             public void accept(PhoneLoginEvent event) throws Exception {
                 onRefreshData();
             }
-        });
-        RxBus.getDefault().observe(QQLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QQLoginEvent>() {
+        }));
+        mDisposables.add(RxBus.getDefault().observe(QQLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QQLoginEvent>() {
             @Override
             public void accept(QQLoginEvent event) throws Exception {
                 onRefreshData();
             }
-        });
-        RxBus.getDefault().observe(WeChartLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WeChartLoginEvent>() {
+        }));
+        mDisposables.add(RxBus.getDefault().observe(WeChartLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WeChartLoginEvent>() {
             @Override
             public void accept(WeChartLoginEvent event) throws Exception {
                 onRefreshData();
             }
-        });
-        RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LogoutEvent>() {
+        }));
+        mDisposables.add(RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LogoutEvent>() {
             @Override
             public void accept(LogoutEvent event) throws Exception {
                 onRefreshData();
             }
-        });
+        }));
         Logger.t(TAG).d(" initView ");
     }
 
@@ -199,6 +207,10 @@ public class SStoreCollectedFragement extends SNewBaseFragment<SFavoriteStoreCol
 
     @Override
     public void getFavoriteStoreListErr(DaqianResponse response) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        mAdapter.loadMoreFail();
         showError(response);
     }
 
@@ -375,14 +387,20 @@ public class SStoreCollectedFragement extends SNewBaseFragment<SFavoriteStoreCol
                     Utils.showImageOnImageView(cardPic1, item.goodsLists.get(0).goodsPicture);
                     Logger.t(TAG).d(">>> 000000000000000 " + item.goodsLists.get(0).goodsPicture);
                 }
+            } else {
+                cardPic1.setImageDrawable(null);
             }
             if (item.goodsLists.size() >= 2) {
                 Utils.showImageOnImageView(cardPic2, item.goodsLists.get(1).goodsPicture);
                 Logger.t(TAG).d(">>> 11111111111111111111 " + item.goodsLists.get(1).goodsPicture);
+            } else {
+                cardPic2.setImageDrawable(null);
             }
             if (item.goodsLists.size() >= 3) {
                 Utils.showImageOnImageView(cardPic3, item.goodsLists.get(2).goodsPicture);
                 Logger.t(TAG).d(">>> 222222222222222222222222 " + item.goodsLists.get(2).goodsPicture);
+            } else {
+                cardPic3.setImageDrawable(null);
             }
             // The store's id and name are written into the item's own action just before it runs.
             helper.getView(R.id.jump_storeinfo).setOnClickListener(v -> {
@@ -393,15 +411,21 @@ public class SStoreCollectedFragement extends SNewBaseFragment<SFavoriteStoreCol
                 }
             });
             // Each preview's click runs that good's action tagged with its cardCode. Slots beyond
-            // the list size get no listener from this call.
+            // the list size have their listener cleared.
             if (item.goodsLists.size() >= 1) {
                 helper.getView(R.id.iv_template_store_left).setOnClickListener(v -> clickAction(v, item.goodsLists.get(0).mClickAction, item.goodsLists.get(0).cardCode));
+            } else {
+                cardPic1.setOnClickListener(null);
             }
             if (item.goodsLists.size() >= 2) {
                 helper.getView(R.id.iv_template_store_center).setOnClickListener(v -> clickAction(v, item.goodsLists.get(1).mClickAction, item.goodsLists.get(1).cardCode));
+            } else {
+                cardPic2.setOnClickListener(null);
             }
             if (item.goodsLists.size() >= 3) {
                 helper.getView(R.id.iv_template_store_right).setOnClickListener(v -> clickAction(v, item.goodsLists.get(2).mClickAction, item.goodsLists.get(2).cardCode));
+            } else {
+                cardPic3.setOnClickListener(null);
             }
         }
 

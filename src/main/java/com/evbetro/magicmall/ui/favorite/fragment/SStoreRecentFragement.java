@@ -41,6 +41,8 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -75,6 +77,8 @@ public class SStoreRecentFragement extends SNewBaseFragment<SFavoriteStoreRecent
 
 
     private SFavoriteStoreRecentPresenter mPresenter;
+    private final CompositeDisposable mViewDisposables = new CompositeDisposable();
+    private Disposable mShopSelectDisposable;
     private List<FavoriteStoreItemBean> favoriteStoreBeans = new ArrayList<>();
     private List<Object> mListData;
 
@@ -162,30 +166,30 @@ public class SStoreRecentFragement extends SNewBaseFragment<SFavoriteStoreRecent
         initRefreshLayout();
         initRecyclerView();
         // The list depends on the signed-in account, so every login type and logout reloads it.
-        RxBus.getDefault().observe(PhoneLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhoneLoginEvent>() {
+        mViewDisposables.add(RxBus.getDefault().observe(PhoneLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhoneLoginEvent>() {
             @Override
             public void accept(@NonNull PhoneLoginEvent o) throws Exception {
                 onRefreshData();
             }
-        });
-        RxBus.getDefault().observe(QQLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QQLoginEvent>() {
+        }));
+        mViewDisposables.add(RxBus.getDefault().observe(QQLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QQLoginEvent>() {
             @Override
             public void accept(@NonNull QQLoginEvent o) throws Exception {
                 onRefreshData();
             }
-        });
-        RxBus.getDefault().observe(WeChartLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WeChartLoginEvent>() {
+        }));
+        mViewDisposables.add(RxBus.getDefault().observe(WeChartLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WeChartLoginEvent>() {
             @Override
             public void accept(@NonNull WeChartLoginEvent o) throws Exception {
                 onRefreshData();
             }
-        });
-        RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LogoutEvent>() {
+        }));
+        mViewDisposables.add(RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LogoutEvent>() {
             @Override
             public void accept(@NonNull LogoutEvent o) throws Exception {
                 onRefreshData();
             }
-        });
+        }));
         Logger.t(TAG).d(" initView ");
 
     }
@@ -244,11 +248,14 @@ public class SStoreRecentFragement extends SNewBaseFragment<SFavoriteStoreRecent
     @Override
     public void showError(DaqianResponse response) {
 
-        // Unlike showNormal and showEmpty, this uses the views without null checks, so it must
-        // only run while the views are bound. 20001 gives a refresh button and a toast. 20000 and
+        // Like showNormal and showEmpty, this does nothing while the views are not bound.
+        // 20001 gives a refresh button and a toast. 20000 and
         // 1700795 give a login button and no toast. Any other code only changes the image and
         // text, and the function button keeps whatever text, listener and visibility an earlier
         // call left.
+        if (null == mDefaultViewGroup) {
+            return;
+        }
         if (response.getErrorCode() == 20001) {
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
             mDefaultViewText.setText("加载出错，请检查网络设置！");
@@ -319,7 +326,7 @@ public class SStoreRecentFragement extends SNewBaseFragment<SFavoriteStoreRecent
         Logger.t(TAG).d(" onCreate ");
         // Subscribed in onCreate, before the views are bound; onRefreshData's null checks cover
         // that case.
-        RxBus.getDefault().observe(ShopSelectEvent.class)
+        mShopSelectDisposable = RxBus.getDefault().observe(ShopSelectEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShopSelectEvent>() {
                     @Override
@@ -330,6 +337,20 @@ public class SStoreRecentFragement extends SNewBaseFragment<SFavoriteStoreRecent
                 });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mViewDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mShopSelectDisposable != null) {
+            mShopSelectDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -383,6 +404,12 @@ public class SStoreRecentFragement extends SNewBaseFragment<SFavoriteStoreRecent
 
     @Override
     public void getFavoriteStoreListErr(DaqianResponse mError) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (mAdapter != null) {
+            mAdapter.loadMoreFail();
+        }
         showError(mError);
     }
 
@@ -425,18 +452,24 @@ public class SStoreRecentFragement extends SNewBaseFragment<SFavoriteStoreRecent
             Logger.t(TAG).d(">>> 000000000000000 begin" + item.storeName + " ");
 
             // Up to three goods previews: index 0 goes left, 1 center, 2 right. Slots without
-            // goods keep the image and click listener the reused holder already has.
+            // goods have their image and click listener cleared.
             if (item.goodsLists .size()>0 && item.goodsLists.get(0) != null) {
                 Utils.showImageOnImageView(iv_template_store_left, item.goodsLists.get(0).goodsPicture);
                 Logger.t(TAG).d(">>> 000000000000000 " + item.goodsLists.get(0).goodsPicture);
+            } else {
+                iv_template_store_left.setImageDrawable(null);
             }
             if (item.goodsLists.size() >= 2) {
                 Utils.showImageOnImageView(iv_template_store_center, item.goodsLists.get(1).goodsPicture);
                 Logger.t(TAG).d(">>> 11111111111111111111 " + item.goodsLists.get(1).goodsPicture);
+            } else {
+                iv_template_store_center.setImageDrawable(null);
             }
             if (item.goodsLists.size() >= 3) {
                 Utils.showImageOnImageView(iv_template_store_right, item.goodsLists.get(2).goodsPicture);
                 Logger.t(TAG).d(">>> 222222222222222222222222 " + item.goodsLists.get(2).goodsPicture);
+            } else {
+                iv_template_store_right.setImageDrawable(null);
             }
 
             View jump_storeinfo=helper.getView(R.id.jump_storeinfo);
@@ -457,16 +490,22 @@ public class SStoreRecentFragement extends SNewBaseFragment<SFavoriteStoreRecent
                 helper.getView(R.id.iv_template_store_left).setOnClickListener(v ->   clickAction(v, item.goodsLists.get(0).mClickAction, item.goodsLists.get(0).cardCode)
                 );
 
+            } else {
+                iv_template_store_left.setOnClickListener(null);
             }
 
             if (item.goodsLists.size() >= 2) {
                 helper.getView(R.id.iv_template_store_center).setOnClickListener(v ->   clickAction(v, item.goodsLists.get(1).mClickAction, item.goodsLists.get(1).cardCode)
                 );
+            } else {
+                iv_template_store_center.setOnClickListener(null);
             }
 
             if (item.goodsLists.size() >= 3) {
                 helper.getView(R.id.iv_template_store_right).setOnClickListener(v ->   clickAction(v, item.goodsLists.get(2).mClickAction, item.goodsLists.get(2).cardCode)
                 );
+            } else {
+                iv_template_store_right.setOnClickListener(null);
             }
 
         }

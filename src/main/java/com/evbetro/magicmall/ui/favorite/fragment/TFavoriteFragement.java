@@ -52,6 +52,7 @@ import com.evbetro.magicmall.utils.app.ToastHelper;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
@@ -75,6 +76,7 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
     private List<Object> mListData = new ArrayList<>();
     private List<ICartItem> validCartItemList = new ArrayList<>();
     private List<ICartItem> invalidCartItemList = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @BindView(R.id.cart_optimize)
     RecyclerView recyclerView;
     @BindView(R.id.cb_all)
@@ -202,7 +204,7 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
         Logger.t(TAG).d(">>> initEventAndData");
 
         // Delivered on the main thread because the handlers touch views.
-        RxBus.getDefault()
+        mDisposables.add(RxBus.getDefault()
                 .observe(LoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginEvent>() {
@@ -212,9 +214,9 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
                         Logger.t(TAG).d(" initEventAndData  LoginEvent >>>");
                         reload();
                     }
-                });
+                }));
 
-        RxBus.getDefault()
+        mDisposables.add(RxBus.getDefault()
                 .observe(LogoutEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
@@ -224,8 +226,8 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
                         ToastHelper.showShortToast(_mActivity, "已退出登录");
                         reload();
                     }
-                });
-        RxBus.getDefault()
+                }));
+        mDisposables.add(RxBus.getDefault()
                 .observe(WeChartPayEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartPayEvent>() {
@@ -233,7 +235,7 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
                     public void accept(WeChartPayEvent logoutEvent) throws Exception {
                         updateCartData();
                     }
-                });
+                }));
         // First fetch of the cart when the view is set up.
         updateCartData();
         Logger.t(TAG).d(" initView ");
@@ -370,6 +372,11 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
         if (!WalletPreferences.isLogin(_mActivity)) {
             Logger.t(TAG).d(" updateCartData 未登录");
             mListData.clear();
+            validCartItemList.clear();
+            invalidCartItemList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             if (mCartBottom != null) {
                 mCartBottom.setVisibility(View.GONE);
             }
@@ -390,6 +397,9 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
                     if (iCartItems.size() == 1 && "".equals(iCartItems.get(0).getCartShopName())) {
                         mListData.clear();
                         Logger.t(TAG).d(">>> 购物数量 1 删除");
+                        validCartItemList.clear();
+                        invalidCartItemList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmpty();
                         mCartBottom.setVisibility(View.GONE);
                     } else {
@@ -412,6 +422,13 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
                         Log.d(TAG, " 不为空  >>>");
                     }
                 } else {
+                    validCartItemList.clear();
+                    invalidCartItemList.clear();
+                    mAdapter.notifyDataSetChanged();
+                    showEmpty();
+                    if (mCartBottom != null) {
+                        mCartBottom.setVisibility(View.GONE);
+                    }
                     Log.d(TAG, "  为空  >>>");
                 }
             }
@@ -570,6 +587,9 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
         for (ICartItem iCartItem : validCartItemList) {
             // Only checked rows are collected; a checked shop row becomes the group for the cards
             // after it.
+            if (iCartItem.isCartContainer() && !iCartItem.getChecked()) {
+                tempCartShowItem = null;
+            }
             if (iCartItem.getChecked()) {
                 if (iCartItem.isCartContainer()) {
                     tempCartShowItem = (CartShopItem) iCartItem;
@@ -587,7 +607,9 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
                         shoppingList.add(tempCartShowItem);
                     }
 
-                    tempCartShowItem.addChild(cartCardItem);
+                    if (!tempCartShowItem.getChildren().contains(cartCardItem)) {
+                        tempCartShowItem.addChild(cartCardItem);
+                    }
                     cartCardItem.setParentCart(tempCartShowItem);
                     shoppingList.add(cartCardItem);
 
@@ -717,7 +739,9 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
         // started.
         CartCardItem cartCardItem = (CartCardItem) mListData.get(position);
         CartShopItem shopCartItem = cartCardItem.getParentCart();
-        shopCartItem.delChild(cartCardItem);
+        if (shopCartItem != null) {
+            shopCartItem.delChild(cartCardItem);
+        }
 
         //从缓存的集合中移除
         validCartItemList.remove(cartCardItem);
@@ -726,7 +750,7 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
         mListData.remove(cartCardItem);
         // Notified at the card's old position before any shop row is removed.
         mAdapter.notifyItemRemoved(position);
-        if (cartCardItem
+        if (shopCartItem != null && cartCardItem
                 .getParentCart()
                 .getChildren()
                 .size() <= 0) {
@@ -770,6 +794,12 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
             needUpdateCartData = true;
         }
     }
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         Logger.t(TAG).d(">>> osetUserVisibleHint ");

@@ -494,7 +494,7 @@ public class GoodsInfoActivity extends BaseRootActivity {
             // Unlike the add-to-cart dialog, this uses a paint flag, so the whole text is struck,
             // including the "原价" prefix. The flag is set before the text, but it applies to
             // whatever text is drawn.
-            tv_template_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_template_goods_old_price.getPaint().setFlags(tv_template_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_template_goods_old_price.setText("原价¥" + goodsDetails.getmOldPrice());
             TextView tv_template_goods_stock = dialogView.findViewById(R.id.tv_template_goods_stock);
             tv_template_goods_stock.setText("库存:" + goodsDetails.getmGoodsStock());

@@ -2,6 +2,7 @@ package com.evbetro.magicmall.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,5 +160,17 @@ public class GoodsInfoTest extends ShopTestBase {
         RxBus.getDefault().send(new GoodRefreshEvent<>());
         idleUntil("the reload", () -> text(page, R.id.tv_template_goods_stock).equals("剩余:3"));
         assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /** The store button tapped while the details are still loading does nothing and does not crash. */
+    @Test
+    public void storeTappedBeforeTheDetailsArriveIsIgnored() {
+        NewGoodsInfoActivity page;
+        synchronized (server.data()) { // the details are still on their way
+            Intent intent = new Intent(app(), NewGoodsInfoActivity.class).putExtra("param1", "G001");
+            page = Robolectric.buildActivity(NewGoodsInfoActivity.class, intent).setup().get();
+            tap(page.findViewById(R.id.tv_to_store));
+        }
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

@@ -173,6 +173,8 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
 
     private final CompositeDisposable busDisposables = new CompositeDisposable();
 
+    private final CompositeDisposable loadingDisposables = new CompositeDisposable();
+
     private AnimUtil animUtil;
 
     @BindView(R.id.tv_to_collect)
@@ -240,6 +242,7 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
     protected void onDestroy() {
         // A page left behind must not act on later bus events with its views unbound.
         busDisposables.clear();
+        loadingDisposables.clear();
         super.onDestroy();
     }
 
@@ -466,7 +469,8 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
         // State 0 shows the loading dialog, and states 1 and 2 both dismiss it. On the first state
         // 0 the dialog is created and createLoadingDialog shows it itself. Later state 0 events
         // re-show the same dialog unless the activity is finishing.
-        RxBus.getDefault().observe(LoadingStateEvent.class)
+        loadingDisposables.clear();
+        loadingDisposables.add(RxBus.getDefault().observe(LoadingStateEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoadingStateEvent>() {
                     @Override
@@ -487,7 +491,7 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
                             }
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -985,6 +989,9 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
                 }
                 break;
             case R.id.tv_to_store:
+                if (goodsDetails == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, StoreActivity.class);
                 intent.putExtra("param1", mGoodsDetails.cardModel.storeId);
                 intent.putExtra("param2", mGoodsDetails.cardModel.mStoreName);
@@ -1098,6 +1105,9 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
             @Override
             public void progress(float progress) {
                 bgAlpha = bright ? progress : (START_ALPHA + END_ALPHA - progress);
+                WindowManager.LayoutParams lp = getWindow().getAttributes();
+                lp.alpha = bgAlpha;
+                getWindow().setAttributes(lp);
             }
         });
         animUtil.addEndListner(new AnimUtil.EndListener() {

@@ -51,6 +51,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -266,12 +267,12 @@ public class SearchActivity extends BaseRootActivity<SearchPresenter> implements
             case 2:
                 searchOrder=!searchOrder;
                 if(!searchOrder){
-                    img.setImageResource(R.mipmap.iv_search_order_asc);
+                    img.setImageResource(R.mipmap.ic_order_desc);
                     Logger.t("SearchActivity").d(">>> changeTabSelect  DESC");
                     RxBus.getDefault().send(new SearchOrderEvent<>("DESC"));
                 }else{
                     Logger.t("SearchActivity").d(">>> changeTabSelect  ASC");
-                    img.setImageResource(R.mipmap.ic_order_desc);
+                    img.setImageResource(R.mipmap.iv_search_order_asc);
                     RxBus.getDefault().send(new SearchOrderEvent<>("ASC"));
                 }
                 mViewPager.setCurrentItem(2);
@@ -300,11 +301,11 @@ public class SearchActivity extends BaseRootActivity<SearchPresenter> implements
                 searchOrder=!searchOrder;
                 if(!searchOrder){
                     Logger.t("SearchActivity").d(">>> changeTabReSelect  DESC");
-                    img.setImageResource(R.mipmap.iv_search_order_asc);
+                    img.setImageResource(R.mipmap.ic_order_desc);
                     RxBus.getDefault().send(new SearchOrderEvent<>("DESC"));
                 }else{
                     Logger.t("SearchActivity").d(">>> changeTabReSelect  ASC");
-                    img.setImageResource(R.mipmap.ic_order_desc);
+                    img.setImageResource(R.mipmap.iv_search_order_asc);
                     RxBus.getDefault().send(new SearchOrderEvent<>("ASC"));
                 }
                 mViewPager.setCurrentItem(2);
@@ -414,6 +415,8 @@ public class SearchActivity extends BaseRootActivity<SearchPresenter> implements
 
     private boolean isGrildView=false;
 
+    private Disposable payResultDisposable;
+
     /**
      * Only the IME search action is handled. Returning true consumes it, and any other action
      * returns false to default handling. Empty or whitespace-only text shows a toast and leaves
@@ -458,7 +461,7 @@ public class SearchActivity extends BaseRootActivity<SearchPresenter> implements
 
         initViewPagerAndTabLayout();
 
-        disposable = RxBus.getDefault().observe(PayResultEvent.class).
+        payResultDisposable = RxBus.getDefault().observe(PayResultEvent.class).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<PayResultEvent>() {
                     @Override
@@ -483,6 +486,9 @@ public class SearchActivity extends BaseRootActivity<SearchPresenter> implements
     protected void onDestroy() {
         super.onDestroy();
         Logger.t("SearchActivity").d(">>> onDestroy");
+        if (payResultDisposable != null && !payResultDisposable.isDisposed()) {
+            payResultDisposable.dispose();
+        }
 
         EventBus.getDefault().unregister(this);
     }

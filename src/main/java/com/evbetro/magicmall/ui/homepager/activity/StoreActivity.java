@@ -66,6 +66,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -149,6 +150,7 @@ public class StoreActivity extends BaseRootActivity<StoreBaseInfoPresenter> impl
     private static final float START_ALPHA = 0.7f;
     private static final float END_ALPHA   = 1f;
     private AnimUtil animUtil;
+    private Disposable mStoreStateDisposable;
 
     public StoreBaseInfoBean storeBaseInfoBean;
 
@@ -277,6 +279,7 @@ public class StoreActivity extends BaseRootActivity<StoreBaseInfoPresenter> impl
                 // reverses it into a dimming from 1.0 to 0.7; when true, it brightens. For
                 // example, progress 0.8 gives 0.9 when dimming and 0.8 when brightening.
                 bgAlpha = (bright) ? progress : (START_ALPHA + END_ALPHA - progress);// 三目运算判断
+                backgroundAlpha(bgAlpha);
             }
         });
         animUtil.addEndListner(new AnimUtil.EndListener() {
@@ -304,7 +307,7 @@ public class StoreActivity extends BaseRootActivity<StoreBaseInfoPresenter> impl
         super.initUI();
         // Any StoreStateEvent reloads this store's info on the main thread. Events that arrive
         // before initData assigns mPresenter are dropped.
-        RxBus.getDefault().observe(StoreStateEvent.class)
+        mStoreStateDisposable = RxBus.getDefault().observe(StoreStateEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StoreStateEvent>() {
                     @Override
@@ -552,13 +555,13 @@ public class StoreActivity extends BaseRootActivity<StoreBaseInfoPresenter> impl
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.tv_custom_service:
+                case R.id.ll_custom_service:
                     if (storeBaseInfoBean != null) {
                         Logger.t(TAG).d(" phone:" + storeBaseInfoBean.getSellerMobile());
                         DialogUtils.gotoCustomService(StoreActivity.this, storeBaseInfoBean.getSellerMobile());
                     }
                     break;
-                case R.id.tv_home_page:
+                case R.id.ll_home_page:
 
                     Intent intent = new Intent(mContext, SMainActivity.class);
                     intent.putExtra("param1", 0);
@@ -566,7 +569,7 @@ public class StoreActivity extends BaseRootActivity<StoreBaseInfoPresenter> impl
 
                     RxBus.getDefault().send(new MainSwitchTabEvent<Integer>(0));
                     break;
-                case R.id.tv_store_share:
+                case R.id.ll_store_share:
                     showShareDialog();
                     break;
             }
@@ -742,6 +745,14 @@ public class StoreActivity extends BaseRootActivity<StoreBaseInfoPresenter> impl
         // Share screens opened through UMShareAPI report back through this callback, so the result
         // has to be forwarded to it.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mStoreStateDisposable != null && !mStoreStateDisposable.isDisposed()) {
+            mStoreStateDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

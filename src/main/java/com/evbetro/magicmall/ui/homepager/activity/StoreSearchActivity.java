@@ -52,6 +52,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -83,6 +84,8 @@ public class StoreSearchActivity extends BaseRootActivity<SearchPresenter> imple
     LinearLayout llTabContent;
 
     private String mStoreId;
+
+    private Disposable mPayResultDisposable;
 
     @BindView(R.id.iv_clear)
     ImageView ivClear;
@@ -484,7 +487,7 @@ public class StoreSearchActivity extends BaseRootActivity<SearchPresenter> imple
         Logger.t(TAG).d(">>> initData");
         initViewPagerAndTabLayout();
 
-        disposable = RxBus.getDefault().observe(PayResultEvent.class)
+        mPayResultDisposable = RxBus.getDefault().observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
                     @Override
@@ -509,6 +512,9 @@ public class StoreSearchActivity extends BaseRootActivity<SearchPresenter> imple
     protected void onDestroy() {
         super.onDestroy();
         Logger.t(TAG).d(">>> onDestroy");
+        if (mPayResultDisposable != null && !mPayResultDisposable.isDisposed()) {
+            mPayResultDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -55,8 +55,16 @@ public class WebPageTest extends ShopTestBase {
 
         // Any other link, and a store link without its id, stays in this page.
         assertFalse(client.shouldOverrideUrlLoading(web, "https://mall.example/shopdetails?x=1"));
-        assertFalse(client.shouldOverrideUrlLoading(web, "https://mall.example/help.html"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://mall.example/help.html"));
         assertEquals("https://mall.example/help.html", shadow.getLastLoadedUrl());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void plainHttpAddressLoadsAsGiven() {
+        Intent intent = new Intent(app(), WebViewActivity.class).putExtra("param2", "http://mall.example/user/index.html");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.fl_webview)).getChildAt(0);
+        assertEquals("http://mall.example/user/index.html", shadowOf(web).getLastLoadedUrl());
     }
 }

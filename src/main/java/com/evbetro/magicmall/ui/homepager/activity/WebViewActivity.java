@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity {
     FrameLayout frameLayout;
 
     private WebView webview;
-    private static final String PARAM2 = "tag_web_url";
+    private static final String PARAM2 = "param2";
     private String mUrl;
     private String mTitle;
 
@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseActivity {
         mTitle = getIntent().getStringExtra("param1");
         mUrl = getIntent().getStringExtra("param2");
         if (!TextUtils.isEmpty(mUrl)) {
-            if (!mUrl.startsWith("https")) {
+            if (!mUrl.startsWith("http://") && !mUrl.startsWith("https://")) {
                 mUrl = "https://" + mUrl;
             }
             LogUtils.i("mUrl=" + mUrl);
@@ -183,6 +183,7 @@ public class WebViewActivity extends BaseActivity {
                 } else {
                     // Any other URL is loaded in this same WebView.
                     webview.loadUrl(url);
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }

@@ -100,6 +100,11 @@ public class ImageHeadBinder extends ItemViewBinder<ImageItem, ImageHeadBinder.I
                         /*存在本地、不存在、都直接显示新文件地址*/
                         Glide.with(MagicMallApp.getInstance().getApplicationContext()).load(list.get(0)).into(imageView);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger.t(TAG).e(throwable, "Luban compress error");
+                    }
                 });
     }
 

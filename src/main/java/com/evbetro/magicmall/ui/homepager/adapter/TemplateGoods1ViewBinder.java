@@ -40,7 +40,7 @@ public class TemplateGoods1ViewBinder extends ItemViewBinder<TempletGoods1, Recy
         holder.setText(R.id.tv_template_goods_desc, goods.goodsIntroduce);
         holder.setText(R.id.tv_template_goods_price, Utils.amountUnitFenToYuan(goods.currentPrice,false));
         TextView tvTemplateGoodsOldPrice = holder.get(R.id.tv_template_goods_old_price);
-        tvTemplateGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        tvTemplateGoodsOldPrice.getPaint().setFlags(tvTemplateGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         tvTemplateGoodsOldPrice.setText(Utils.amountUnitFenToYuan(goods.initialPrice, false));
         QMUIRadiusImageView imageView = holder.get(R.id.iv_template_goods_logo);
         Logger.d(TAG + "  店铺logo: " + goods.picture);

@@ -33,8 +33,8 @@ public class TemplateGoods2ViewBinder extends ItemViewBinder<TempletGoods2, Recy
     @Override
     protected void onBindViewHolder(RecyclerViewHolder holder, TempletGoods2 item) {
 
-        // goods2 must hold at least two entries. A null entry skips only its half, which leaves
-        // that half's views as the layout or an earlier bind set them.
+        // goods2 must hold at least two entries. A null entry blanks only its half's texts,
+        // picture and click target.
         if (null != item.goods2.get(0)) {
             TempletGoodsBean goods = item.goods2.get(0);
             //图片标签
@@ -48,6 +48,13 @@ public class TemplateGoods2ViewBinder extends ItemViewBinder<TempletGoods2, Recy
             Utils.showImageOnImageView(picture, goods.picture);
 
             holder.get(R.id.ll_template_goods2_left).setOnClickListener(v -> clickAction(v, goods.mClickAction, goods.goodsSku));
+        } else {
+            holder.setText(R.id.tv_pic_lable_left, "");
+            holder.setText(R.id.tv_template_goods_title, "");
+            holder.setText(R.id.tv_template_goods_price, "");
+            holder.setText(R.id.tv_template_goods_old_price, "");
+            ((ImageView) holder.get(R.id.iv_template_goods_logo)).setImageDrawable(null);
+            holder.get(R.id.ll_template_goods2_left).setOnClickListener(null);
         }
 
         if (null != item.goods2.get(1)) {
@@ -65,6 +72,13 @@ public class TemplateGoods2ViewBinder extends ItemViewBinder<TempletGoods2, Recy
             QMUIRadiusImageView imageView = holder.get(R.id.iv_template_goods_logo_right);
             Utils.showImageOnImageView(imageView, goods.picture);
             holder.get(R.id.ll_template_goods2_right).setOnClickListener(v -> clickAction(v, goods.mClickAction, goods.goodsSku));
+        } else {
+            holder.setText(R.id.tv_pic_lable_right, "");
+            holder.setText(R.id.tv_template_goods_title_right, "");
+            holder.setText(R.id.tv_template_goods_price_right, "");
+            holder.setText(R.id.tv_template_goods_old_price_right, "");
+            ((ImageView) holder.get(R.id.iv_template_goods_logo_right)).setImageDrawable(null);
+            holder.get(R.id.ll_template_goods2_right).setOnClickListener(null);
         }
 
     }

@@ -31,6 +31,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ public class NewStoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter
     private AllGoodsPresenter mPresenter;
     private String mStoreId;
     private int selectPosition = 0;
+    private Disposable mLayoutChangeDisposable;
 
     /**
      * 切换--切换视图方式--点击变量
@@ -171,7 +173,10 @@ public class NewStoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter
          */
         Logger.t(TAG).d(" initEventAndData >>> ");
         // Events are delivered on the Android main thread.
-        RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
+        if (mLayoutChangeDisposable != null) {
+            mLayoutChangeDisposable.dispose();
+        }
+        mLayoutChangeDisposable = RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
             @Override
             public void accept(LayoutChangeEvent layoutChange) throws Exception {
 
@@ -266,6 +271,15 @@ public class NewStoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter
     @Override
     public void showError(DaqianResponse daqianResponse) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLayoutChangeDisposable != null) {
+            mLayoutChangeDisposable.dispose();
+            mLayoutChangeDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override

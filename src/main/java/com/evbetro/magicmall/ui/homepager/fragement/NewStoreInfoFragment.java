@@ -85,8 +85,8 @@ public class NewStoreInfoFragment extends TTNewBaseFragment<StoreRecommendPresen
 
 
     /**
-     * TransactionAdapter's click handler indexes this list by layout position. It must hold the
-     * same goods, in the same order, as that adapter's data.
+     * TransactionAdapter's click handler does not read this list; it takes the goodsId from the
+     * bound item. This list need not match that adapter's data.
      */
     private List<RecommendItemBean> stroeRecommendItemBeans =new ArrayList<>(21);
 
@@ -241,10 +241,9 @@ public class NewStoreInfoFragment extends TTNewBaseFragment<StoreRecommendPresen
             // happens, not when the item is bound.
             helper.getView(R.id.rl_template_goods).setOnClickListener(view -> {
                 Intent intent = new Intent(_mActivity, NewGoodsInfoActivity.class);
-                Logger.t(TAG).d(">>>  Position:" + helper.getLayoutPosition() + "  goodsId" + stroeRecommendItemBeans.get(helper.getLayoutPosition()).goodsId);
-                // The goodsId comes from stroeRecommendItemBeans at the layout position, not from
-                // item.
-                intent.putExtra("param1", stroeRecommendItemBeans.get(helper.getLayoutPosition()).goodsId);
+                Logger.t(TAG).d(">>>  Position:" + helper.getLayoutPosition() + "  goodsId" + item.goodsId);
+                // The goodsId comes from the bound item.
+                intent.putExtra("param1", item.goodsId);
                 Utils.toActivity(_mActivity, intent);
             });
         }

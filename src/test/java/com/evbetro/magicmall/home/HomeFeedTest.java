@@ -107,6 +107,17 @@ public class HomeFeedTest extends ShopTestBase {
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh)).isRefreshing());
     }
 
+    @Test
+    public void failureAnsweredAfterTheScreenClosedIsIgnored() {
+        login(DEMO_MOBILE);
+        // The stand-in holds the requests until the main screen is gone, then fails the feed.
+        synchronized (server.data()) {
+            server.data().home = null;
+            Robolectric.buildActivity(SMainActivity.class).setup().pause().stop().destroy();
+        }
+        idleRequests();
+    }
+
     /** What a pull on the list ends in: the layout's refresh listener. */
     private void refresh() throws Exception {
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);

@@ -38,6 +38,7 @@ import com.evbetro.magicmall.ui.homepager.adapter.TemplateWordViewBinder;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class SHomePageFragement extends SNewBaseFragment<SHomePagePresenter> imp
 
     private MultiTypeAdapter mAdapter;
     private List<Object> mListData;
+    private Disposable mHomePageEventDisposable;
 
     /**
      * Arguments go under "param1" and "param2"; nothing in this class reads them back.
@@ -93,7 +95,7 @@ public class SHomePageFragement extends SNewBaseFragment<SHomePagePresenter> imp
 
         // Any HomePageEvent scrolls the list back to the top. The null check covers events that
         // arrive after the views are unbound.
-        RxBus.getDefault().observe(HomePageEvent.class).observeOn(AndroidSchedulers.mainThread()).
+        mHomePageEventDisposable = RxBus.getDefault().observe(HomePageEvent.class).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<HomePageEvent>() {
                     @Override
                     public void accept(HomePageEvent homePageEvent) throws Exception {
@@ -159,6 +161,15 @@ public class SHomePageFragement extends SNewBaseFragment<SHomePagePresenter> imp
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mHomePageEventDisposable != null) {
+            mHomePageEventDisposable.dispose();
+            mHomePageEventDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Initial load; later loads come from pull-to-refresh.
      */
@@ -195,11 +206,19 @@ public class SHomePageFragement extends SNewBaseFragment<SHomePagePresenter> imp
     public void showError(DaqianResponse daqianResponse) {
         // Code 20001 changes only the message; both branches show the network-error image.
         if (daqianResponse.getErrorCode() == 20001) {
-            mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
-            mDefaultViewText.setText("加载出错，请检查网络设置！");
+            if (mDefaultViewImg != null) {
+                mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
+            }
+            if (mDefaultViewText != null) {
+                mDefaultViewText.setText("加载出错，请检查网络设置！");
+            }
         } else {
-            mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
-            mDefaultViewText.setText("加载失败了╮(╯_╰)╭");
+            if (mDefaultViewImg != null) {
+                mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
+            }
+            if (mDefaultViewText != null) {
+                mDefaultViewText.setText("加载失败了╮(╯_╰)╭");
+            }
         }
         // Checked after the branch above so that code 166795 overrides both image and text,
         // showing it like an empty result.
@@ -212,7 +231,9 @@ public class SHomePageFragement extends SNewBaseFragment<SHomePagePresenter> imp
                 mDefaultViewText.setText("空空如也");
             }
         }
-        mDefaultViewGroup.setVisibility(View.VISIBLE);
+        if (mDefaultViewGroup != null) {
+            mDefaultViewGroup.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -49,6 +50,7 @@ public class StoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter> i
     private AllGoodsGridAdapter mGridAdapter;
     private List<TemplateStoreGoods> mGoodsList;
     private String mStoreId;
+    private Disposable mLayoutDisposable;
     /**
      * Selects which adapter receives results and errors. Only the adapter for the current layout
      * is updated.
@@ -132,11 +134,12 @@ public class StoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter> i
     }
 
     private void startGoodsDetailPager(View view,int position) {
-        // Positions are looked up in mAdapter's data in both layouts. A position at or beyond that
-        // list's size is ignored.
-        if (mAdapter.getData().size() > 0 && mAdapter.getData().size() > position) {
+        // Positions are looked up in the data of the adapter for the current layout. A position at
+        // or beyond that list's size is ignored.
+        List<TemplateStoreGoods> data = isGridView ? mGridAdapter.getData() : mAdapter.getData();
+        if (data.size() > 0 && data.size() > position) {
             Intent intent = new Intent(_mActivity, NewGoodsInfoActivity.class);
-            intent.putExtra("param1", mAdapter.getData().get(position).productNo);
+            intent.putExtra("param1", data.get(position).productNo);
             startActivity(intent);
         }
     }
@@ -147,7 +150,7 @@ public class StoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter> i
         Logger.t(TAG).d(" initEventAndData >>> ");
         initRefreshLayout();
         // A LayoutChangeEvent switches between list and grid by rebuilding the adapter.
-        RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).
+        mLayoutDisposable = RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<LayoutChangeEvent>() {
                     @Override
                     public void accept(LayoutChangeEvent layoutChangeEvent) throws Exception {
@@ -156,6 +159,15 @@ public class StoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter> i
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLayoutDisposable != null) {
+            mLayoutDisposable.dispose();
+            mLayoutDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -208,7 +220,9 @@ public class StoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter> i
                     mAdapter.loadMoreEnd();
                 } else {
                     // Assumes an earlier non-empty refresh has already set this.mGoodsList.
-                    this.mGoodsList.addAll(mGoodsList);
+                    if (this.mGoodsList != mAdapter.getData()) {
+                        this.mGoodsList.addAll(mGoodsList);
+                    }
                     mAdapter.addData(mGoodsList);
                     mAdapter.loadMoreComplete();
                 }
@@ -233,7 +247,9 @@ public class StoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter> i
                 if (mGoodsList.size() == 0) {
                     mGridAdapter.loadMoreEnd();
                 } else {
-                    this.mGoodsList.addAll(mGoodsList);
+                    if (this.mGoodsList != mGridAdapter.getData()) {
+                        this.mGoodsList.addAll(mGoodsList);
+                    }
                     mGridAdapter.addData(mGoodsList);
                     mGridAdapter.loadMoreComplete();
                 }

@@ -125,6 +125,7 @@ public class StoreInfoFragment extends BaseRootFragment {
                     // The list is cleared before the null and empty checks, so both early returns
                     // leave mListData empty.
                     mListData.clear();
+                    mAdapter.notifyDataSetChanged();
                     Logger.d("StoreInfoFragment GetStoreInfoTemple    >>>" + result);
                     if (result == null) {
                         return;
@@ -163,8 +164,8 @@ public class StoreInfoFragment extends BaseRootFragment {
      */
     @Override
     public void reload() {
-        // Same request as setUserVisibleHint, except that onSuccess here adds the templates to
-        // mListData without clearing it first.
+        // Same request as setUserVisibleHint, except that onSuccess here clears mListData only
+        // when the response has templates to replace it with.
         super.reload();
 
             Logger.t(TAG).d(">>>  reload");
@@ -182,6 +183,7 @@ public class StoreInfoFragment extends BaseRootFragment {
                     //发送商铺的信息
                     RxBus.getDefault().send(new ShopInfoEvent<>(result));
 
+                    mListData.clear();
                     mListData.addAll(result.templateList);
                     mAdapter.notifyDataSetChanged();
                 }

@@ -59,8 +59,8 @@ public class TTHomePageFragement extends TTBaseRootFragment<TTHomePagePresenter>
     @Override
     protected void initView() {
         super.initView();
-        // Logs the stored session id each time the view is set up, including on every reload.
-        Logger.t(TAG).d(">>>initView sessionID: %s", WalletPreferences.getSession(_mActivity));
+        // Logs each time the view is set up, including on every reload.
+        Logger.t(TAG).d(">>>initView");
         initRecyclerView();
     }
 

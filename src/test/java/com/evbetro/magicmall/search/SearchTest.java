@@ -2,12 +2,14 @@ package com.evbetro.magicmall.search;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -53,6 +55,19 @@ public class SearchTest extends ShopTestBase {
         Intent goods = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewGoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("G012", goods.getStringExtra("param1"));
+    }
+
+    @Test
+    public void mallSearchStopsSpinnerWhenPriceSortFails() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(activity, "瓷");
+        RecyclerView prices = list(activity, PriceFragement.class);
+        idleUntil("the matches", () -> names(prices).size() == 2);
+        // The network drops: nothing answers on port 1.
+        System.setProperty("magicmall.server", "http://127.0.0.1:1/cloudmall");
+        ((TabLayout) activity.findViewById(R.id.view_main_tab)).getTabAt(2).select();
+        idleRequests();
+        assertFalse(((SwipeRefreshLayout) prices.getParent()).isRefreshing());
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -99,7 +100,9 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
         return fragment;
     }
 
-    private PricePresenter mPresenter = new PricePresenter(this, _mActivity);
+    private PricePresenter mPresenter;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private List<SearchInfoItemBean> searchInfoItemBeans = new ArrayList<>();
 
@@ -107,7 +110,14 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = new PricePresenter(this, _mActivity);
         Logger.t(TAG).d(" onCreate ");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
 
@@ -132,6 +142,9 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
     private boolean searchOrder = false;
 
     private void onRefreshData(boolean searchOrder) {
+        if (mGridAdapter != null) {
+            mGridAdapter.setEnableLoadMore(false);
+        }
         if (mAdapter != null) {
             // Load-more stays off while a refresh runs, so a scroll to the bottom can't request a
             // page of the old result. A successful refresh turns it back on.
@@ -173,7 +186,7 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
     }
 
     private void initRxBus() {
-        RxBus.getDefault().observe(SearchOrderEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(SearchOrderEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchOrderEvent>() {
                     @Override
@@ -183,8 +196,8 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
                        searchOrder = !searchOrder;
                        onRefreshData(searchOrder);
                     }
-                });
-        RxBus.getDefault().observe(SearchInfoEvent.class)
+                }));
+        mDisposables.add(RxBus.getDefault().observe(SearchInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchInfoEvent>() {
                     @Override
@@ -205,8 +218,8 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
                         }
 
                     }
-                });
-        RxBus.getDefault().observe(SearchLayoutChangeEvent.class)
+                }));
+        mDisposables.add(RxBus.getDefault().observe(SearchLayoutChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchLayoutChangeEvent>() {
                     @Override
@@ -227,7 +240,7 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
                         // carry over into the new layout.
                         initRecyclerView(event.getmLayoutType());
                     }
-                });
+                }));
     }
 
 
@@ -328,13 +341,17 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
 
     @Override
     public void getPriceSearchInfoErr(DaqianResponse response, boolean silent) {
-        // Only load-more failures are handled here; the adapter's failure footer lets the user
-        // retry. Falls back to the list adapter when no grid adapter exists.
+        // Load-more failures show the adapter's failure footer so the user can retry; refresh
+        // failures stop the spinner. Falls back to the list adapter when no grid adapter exists.
         if (!silent) {
             if (isGridView && mGridAdapter != null) {
                 mGridAdapter.loadMoreFail();
             } else {
                 mAdapter.loadMoreFail();
+            }
+        } else {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         }
     }
@@ -378,6 +395,9 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
     public void showError(DaqianResponse response) {
         // 20001 is the only code that gets the check-network text. Both branches use the same
         // image.
+        if (mDefaultViewGroup == null) {
+            return;
+        }
         if (response.getErrorCode() == 20001) {
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
             mDefaultViewText.setText("加载出错，请检查网络设置！");

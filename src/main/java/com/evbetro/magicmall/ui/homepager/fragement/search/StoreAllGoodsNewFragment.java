@@ -37,6 +37,7 @@ import com.evbetro.magicmall.ui.mine.fragement.TotalAllFragment;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -306,6 +307,8 @@ public class StoreAllGoodsNewFragment extends TTNewBaseFragment<StoreAllGoodsPre
 
     private String mStoreId;
 
+    private Disposable mLayoutChangeDisposable;
+
     /**
      * 返回当前Fragment的实例
      */
@@ -335,7 +338,7 @@ public class StoreAllGoodsNewFragment extends TTNewBaseFragment<StoreAllGoodsPre
         // 加载 view page
         initViewPagerAndTabLayout();
 
-        RxBus.getDefault().observe(LayoutChangeEvent.class)
+        mLayoutChangeDisposable = RxBus.getDefault().observe(LayoutChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(layoutChangeEvent -> {
                 });
@@ -348,6 +351,15 @@ public class StoreAllGoodsNewFragment extends TTNewBaseFragment<StoreAllGoodsPre
 
         Logger.t(TAG).d(" lazyLoad >>> ");
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLayoutChangeDisposable != null) {
+            mLayoutChangeDisposable.dispose();
+            mLayoutChangeDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void startGoodsDetailPager(View v, int position) {

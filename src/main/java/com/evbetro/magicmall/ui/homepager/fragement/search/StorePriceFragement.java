@@ -39,6 +39,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -74,6 +75,7 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
     private List<Object> mListData;
     private String mGoodsVague = "";
     private StorePricePresenter mPresenter = new StorePricePresenter(this, _mActivity);
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Holds every loaded item. A first page replaces this reference and later pages are appended
      * to it. Both adapters are built over it, so switching layout keeps the loaded items.
@@ -132,6 +134,9 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
             // when a first page succeeds.
             mAdapter.setEnableLoadMore(false);
         }
+        if (mGridAdapter != null) {
+            mGridAdapter.setEnableLoadMore(false);
+        }
         if (mSwipeRefreshLayout != null) {
             if (!mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(true);
@@ -163,6 +168,12 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDisposables.clear();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // This pairs with register() in initView. Without it EventBus would keep delivering to a
@@ -182,7 +193,7 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
 
     private void initRxBus() {
         // The first order event gives "DESC" because searchOrder starts false.
-        RxBus.getDefault().observe(StoreSearchOrderEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(StoreSearchOrderEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StoreSearchOrderEvent>() {
 
                     @Override
@@ -191,9 +202,9 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
                         searchOrder = !searchOrder;
                         onRefreshData(searchOrder);
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(StoreInfoEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(StoreInfoEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StoreInfoEvent>() {
 
                     @Override
@@ -201,16 +212,16 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
                         mStoreId = searchInfoEvent.getmStoreId();
                         Logger.t(TAG).d(" StoreInfoEvent mStoreId:" + mStoreId);
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(SearchInfoEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(SearchInfoEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchInfoEvent>() {
 
                     @Override
                     public void accept(SearchInfoEvent searchInfoEvent) throws Exception {
                         mGoodsVague = searchInfoEvent.getmGoodsVague();
-                        // A new keyword always asks for "ASC" no matter what searchOrder holds,
-                        // and searchOrder is not changed here.
+                        // A new keyword always asks for "ASC", and searchOrder is reset to match.
+                        searchOrder = false;
                         StoreSearchRequestBean storeSearchRequestBean = new StoreSearchRequestBean("price", searchInfoEvent.getmGoodsVague(), "",
                                 "", "ASC", mStoreId);
                         Logger.t(TAG).d(" mStoreId:" + mStoreId);
@@ -221,9 +232,9 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
                         }
                         mPresenter.autoRefresh(storeSearchRequestBean);
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(SearchLayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(SearchLayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchLayoutChangeEvent>() {
                     @Override
                     public void accept(SearchLayoutChangeEvent searchLayoutChangeEvent) throws Exception {
@@ -242,7 +253,7 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
                         }
                         initRecyclerView(searchLayoutChangeEvent.getmLayoutType());
                     }
-                });
+                }));
 
     }
 
@@ -296,8 +307,15 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
     @Override
     public void getPriceSearchInfoErr(DaqianResponse response, boolean newPage) {
         // Only a failed later page is passed to the adapter, which switches its footer to the
-        // failed state. A failed first page changes nothing here.
-        if (!newPage) {
+        // failed state. A failed first page stops the spinner and shows the error view.
+        if (newPage) {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mDefaultViewGroup != null) {
+                showError(response);
+            }
+        } else {
             if (isGridView && mGridAdapter != null) {
                 mGridAdapter.loadMoreFail();
             } else {

@@ -38,6 +38,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -89,6 +90,7 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
      * indexes into it by layout position, so it has to be the same list the adapter shows.
      */
     private List<SearchInfoItemBean> searchInfoItemBeans = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static StoreSynthesisFragement getInstance(boolean param1, String param2) {
         StoreSynthesisFragement fragment = new StoreSynthesisFragement();
@@ -165,12 +167,18 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * The views are null-checked inside these callbacks because an event may arrive after the view
      * binding has been cleared.
      */
     private void initRxBus() {
-        RxBus.getDefault().observe(StoreInfoEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(StoreInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StoreInfoEvent>() {
                     @Override
@@ -178,8 +186,8 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
                         StoreSynthesisFragement.this.mStoreId = event.getmStoreId();
                         Logger.t(StoreSynthesisFragement.TAG).d(" StoreInfoEvent mStoreId:" + StoreSynthesisFragement.this.mStoreId);
                     }
-                });
-        RxBus.getDefault().observe(SearchInfoEvent.class)
+                }));
+        mDisposables.add(RxBus.getDefault().observe(SearchInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchInfoEvent>() {
                     @Override
@@ -195,8 +203,8 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
                         }
                         StoreSynthesisFragement.this.mPresenter.autoRefresh(bean);
                     }
-                });
-        RxBus.getDefault().observe(SearchLayoutChangeEvent.class)
+                }));
+        mDisposables.add(RxBus.getDefault().observe(SearchLayoutChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchLayoutChangeEvent>() {
                     @Override
@@ -213,7 +221,7 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
                         }
                         StoreSynthesisFragement.this.initRecyclerView(event.getmLayoutType());
                     }
-                });
+                }));
     }
 
     /**
@@ -290,8 +298,8 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
     }
 
     /**
-     * Only load-more failures are passed to the adapter, so its footer can offer a retry. This
-     * method does nothing on a refresh failure.
+     * Only load-more failures are passed to the adapter, so its footer can offer a retry. On a
+     * refresh failure the spinner is stopped.
      */
     @Override
     public void getSynthesisSearchInfoErr(DaqianResponse response, boolean isRefresh) {
@@ -300,6 +308,10 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
                 StoreSynthesisFragement.this.mGridAdapter.loadMoreFail();
             } else {
                 StoreSynthesisFragement.this.mAdapter.loadMoreFail();
+            }
+        } else {
+            if (StoreSynthesisFragement.this.mSwipeRefreshLayout != null) {
+                StoreSynthesisFragement.this.mSwipeRefreshLayout.setRefreshing(false);
             }
         }
     }
@@ -499,12 +511,12 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
         }
 
         /**
-         * Returning the position makes every position its own view type. RecyclerView only reuses
-         * a holder for the same type, so a holder is never shared between positions.
+         * All rows use the default view type, so RecyclerView reuses holders across positions.
+         * convert resets the per-row state on each bind.
          */
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
     }
 
@@ -575,7 +587,7 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
 
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
     }
 }

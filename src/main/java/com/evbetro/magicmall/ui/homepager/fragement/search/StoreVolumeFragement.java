@@ -38,6 +38,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -83,6 +84,8 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
     TextView mDefaultViewText;
 
     private List<SearchInfoItemBean> searchInfoItemBeans = new ArrayList<>();
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static StoreVolumeFragement getInstance(boolean param1, String param2) {
         StoreVolumeFragement fragment = new StoreVolumeFragement();
@@ -144,6 +147,12 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDisposables.clear();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Pairs with the register() call in initView.
@@ -162,7 +171,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
     }
 
     private void initRxBus() {
-        RxBus.getDefault()
+        mDisposables.add(RxBus.getDefault()
                 .observe(StoreInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StoreInfoEvent>() {
@@ -171,9 +180,9 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
                         mStoreId = modelEvent.getmStoreId();
                         Logger.t(TAG).d(" StoreInfoEvent mStoreId:" + mStoreId);
                     }
-                });
+                }));
 
-        RxBus.getDefault()
+        mDisposables.add(RxBus.getDefault()
                 .observe(SearchInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchInfoEvent>() {
@@ -190,10 +199,10 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
                         }
                         mPresenter.autoRefresh(requestBean);
                     }
-                });
+                }));
 
 
-        RxBus.getDefault()
+        mDisposables.add(RxBus.getDefault()
                 .observe(SearchLayoutChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchLayoutChangeEvent>() {
@@ -216,7 +225,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
                         // current items carry over to the new layout without a request.
                         initRecyclerView(searchInfoEvent.getmLayoutType());
                     }
-                });
+                }));
     }
 
 
@@ -258,7 +267,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
 
 
     /**
-     * A failed refresh gets no adapter update here. Only a failed page load is reported, which
+     * A failed refresh stops the spinner. A failed page load is reported, which
      * lets the adapter show its retry footer. Needs the adapter for the current mode to exist.
      */
     @Override
@@ -268,6 +277,10 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
                 mGridAdapter.loadMoreFail();
             } else {
                 mAdapter.loadMoreFail();
+            }
+        } else {
+            if (null != mSwipeRefreshLayout) {
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         }
 
@@ -454,11 +467,12 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
         }
 
         /**
-         * Each position is its own view type, so a holder is only reused for the same position.
+         * All rows use the default view type, so RecyclerView reuses holders across positions.
+         * convert resets the per-row state on each bind.
          */
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
 
         @Override
@@ -530,11 +544,12 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
         }
 
         /**
-         * Each position is its own view type, so a holder is only reused for the same position.
+         * All rows use the default view type, so RecyclerView reuses holders across positions.
+         * convert resets the per-row state on each bind.
          */
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
 
         @Override

@@ -37,6 +37,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -85,6 +86,8 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
      * it must stay the same list the adapter shows.
      */
     private List<SearchInfoItemBean> searchInfoItemBeans =  new ArrayList<>();
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Stores both values in the arguments Bundle under the keys "param1" and "param2".
@@ -141,6 +144,9 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
         super.initView();
         initRefreshLayout();
         initRecyclerView();
+        if (isGridView) {
+            initRecyclerView(true);
+        }
         Logger.t(TAG).d(" initView ");
     }
 
@@ -149,7 +155,7 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
      * views and the presenter.
      */
     private void initRxBus() {
-        RxBus.getDefault()
+        mDisposables.add(RxBus.getDefault()
                 .observe(SearchInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchInfoEvent>() {
@@ -167,8 +173,8 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
                             mPresenter.autoRefresh(params);
                         }
                     }
-                });
-        RxBus.getDefault()
+                }));
+        mDisposables.add(RxBus.getDefault()
                 .observe(SearchLayoutChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchLayoutChangeEvent>() {
@@ -190,7 +196,7 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
                         // layouts keeps the items already loaded.
                         initRecyclerView(event.getmLayoutType());
                     }
-                });
+                }));
     }
 
     /**
@@ -267,13 +273,16 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
 
     @Override
     public void getSynthesisSearchInfoErr(DaqianResponse daqianResponse, boolean bRef) {
-        // Only load-more failures are handled here. A failed refresh leaves the list and the
-        // spinner as they are.
+        // A failed refresh leaves the list as it is and stops the spinner.
         if (!bRef) {
             if (isGridView && mGridAdapter != null) {
                 mGridAdapter.loadMoreFail();
             } else {
                 mAdapter.loadMoreFail();
+            }
+        } else {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         }
     }
@@ -518,6 +527,12 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
         super.onCreate(savedInstanceState);
         initRxBus();
         Logger.t(TAG).d(" onCreate ");
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -69,6 +70,8 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
 
     private List<SearchInfoItemBean> searchInfoItemBeans = new ArrayList<>();
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     /**
      * Stores both values under the keys "param1" and "param2" in the fragment arguments.
      */
@@ -98,6 +101,9 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
     private void onRefreshData() {
         if (mAdapter != null) {
             mAdapter.setEnableLoadMore(false);
+        }
+        if (mGridAdapter != null) {
+            mGridAdapter.setEnableLoadMore(false);
         }
         //首次进入刷新
         if (null != mSwipeRefreshLayout && !mSwipeRefreshLayout.isRefreshing()) {
@@ -131,7 +137,7 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
      * the items already loaded.
      */
     private void initRxBus() {
-        RxBus.getDefault()
+        mDisposables.add(RxBus.getDefault()
                 .observe(SearchInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchInfoEvent>() {
@@ -150,9 +156,9 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
                             mPresenter.autoRefresh(searchRequestBean);
                         }
                     }
-                });
+                }));
 
-        RxBus.getDefault()
+        mDisposables.add(RxBus.getDefault()
                 .observe(SearchLayoutChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchLayoutChangeEvent>() {
@@ -172,7 +178,7 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
                         }
                         initRecyclerView(searchLayoutChangeEvent.getmLayoutType());
                     }
-                });
+                }));
 
     }
 
@@ -195,6 +201,13 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
                 mGridAdapter.loadMoreFail();
             } else {
                 mAdapter.loadMoreFail();
+            }
+        } else {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mDefaultViewGroup != null) {
+                showError(daqianResponse);
             }
         }
     }
@@ -372,6 +385,12 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
     protected void lazyLoad() {
         Logger.t(TAG).d(" lazyLoad ");
         onRefreshData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     public class TransactionAdapter extends

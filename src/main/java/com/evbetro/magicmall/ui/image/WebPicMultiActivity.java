@@ -38,7 +38,9 @@ public class WebPicMultiActivity extends ImageBaseActivity {
         super.onStart();
         // Registering delivers any sticky BannerEvent that was posted before this point straight
         // away.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**

@@ -27,6 +27,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -74,6 +75,8 @@ public class MainActivity extends BaseActivity {
      */
     private int mLastFgIndex;
 
+    private Disposable mPayResultDisposable;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
@@ -106,7 +109,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         Logger.t(TAG).d(">>> initData");
-        disposable = RxBus.getDefault().observe(PayResultEvent.class)
+        mPayResultDisposable = RxBus.getDefault().observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
                     @Override
@@ -135,6 +138,9 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         Logger.t(TAG).d(">>> onDestroy");
         EventBus.getDefault().unregister(this);
+        if (mPayResultDisposable != null && !mPayResultDisposable.isDisposed()) {
+            mPayResultDisposable.dispose();
+        }
     }
 
 

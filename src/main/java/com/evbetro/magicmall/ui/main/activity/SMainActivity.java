@@ -40,6 +40,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -101,6 +102,8 @@ public class SMainActivity extends BaseRootActivity {
 
     private int mLastFgIndex;
 
+    private Disposable payResultDisposable;
+
     @Override
     protected int getLayoutId() {
         return R.layout.s_activity_main;
@@ -161,7 +164,7 @@ public class SMainActivity extends BaseRootActivity {
         // The pager and tabs are built before the subscriptions, so a tab switch requested by an
         // event has pages to move to.
         initViewPagerAndTabLayout();
-        disposable = RxBus.getDefault().observe(PayResultEvent.class)
+        payResultDisposable = RxBus.getDefault().observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
                     @Override
@@ -196,6 +199,9 @@ public class SMainActivity extends BaseRootActivity {
         // not reuse it.
         WalletPreferences.saveSelectAddress(this, "");
         EventBus.getDefault().unregister(this);
+        if (payResultDisposable != null) {
+            payResultDisposable.dispose();
+        }
     }
 
 

@@ -27,6 +27,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class TMainActivity extends BaseActivity {
     FrameLayout mFrameGroup;
     private int mLastFgIndex;
     private ArrayList<NewBaseFragment> mFragments;
+    private Disposable mPayResultDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -87,7 +89,7 @@ public class TMainActivity extends BaseActivity {
     @Override
     protected void initData() {
         Logger.t(TAG).d(">>> initData");
-        disposable = RxBus.getDefault()
+        mPayResultDisposable = RxBus.getDefault()
                 .observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
@@ -120,6 +122,9 @@ public class TMainActivity extends BaseActivity {
         super.onDestroy();
         Logger.t(TAG).d(">>> onDestroy");
         EventBus.getDefault().unregister(this);
+        if (mPayResultDisposable != null && !mPayResultDisposable.isDisposed()) {
+            mPayResultDisposable.dispose();
+        }
     }
 
     /**

@@ -27,6 +27,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class TTMainActivity extends TTBaseActivity {
 
     private int mLastFgIndex;
     private ArrayList<TTBaseFragment> mFragments;
+    private Disposable mPayResultDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -91,7 +93,7 @@ public class TTMainActivity extends TTBaseActivity {
     @Override
     protected void initData() {
         Logger.t(TAG).d(">>> initData");
-        disposable = RxBus.getDefault()
+        mPayResultDisposable = RxBus.getDefault()
                 .observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
@@ -124,6 +126,9 @@ public class TTMainActivity extends TTBaseActivity {
         super.onDestroy();
         Logger.t(TAG).d(">>> onDestroy");
         EventBus.getDefault().unregister(this);
+        if (mPayResultDisposable != null && !mPayResultDisposable.isDisposed()) {
+            mPayResultDisposable.dispose();
+        }
     }
 
     /**
@@ -132,6 +137,13 @@ public class TTMainActivity extends TTBaseActivity {
      */
     private void initPager(boolean isReload, int currItem) {
         Logger.t(TAG).d(">>> initPager");
+        FragmentTransaction cleanup = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored != null && restored.getId() == R.id.fragment_group) {
+                cleanup.remove(restored);
+            }
+        }
+        cleanup.commitAllowingStateLoss();
         mHomePageFragment = TTHomePageFragement.getInstance(isReload, null);
         mFragments.add(mHomePageFragment);
 

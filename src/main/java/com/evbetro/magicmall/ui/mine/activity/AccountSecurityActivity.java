@@ -397,7 +397,9 @@ public class AccountSecurityActivity extends TTBaseRootActivity<AccountSecrityPr
         if (bean != null && bean.content.size() != 0) {
             mAddressBeans.clear();
             mAddressBeans = bean.content;
-            mAdapter.setNewData(mAddressBeans);
+            if (mAdapter != null) {
+                mAdapter.setNewData(mAddressBeans);
+            }
             showNormal();
         } else {
             showEmpty();

@@ -33,6 +33,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -57,6 +58,8 @@ public class AddressListSelectActivity extends BaseRootActivity {
     private AddressListAdapter mAdapter;
 
     private List<AddressBean> mAddressBeans = new ArrayList<>();
+
+    private Disposable mFinishDisposable;
 
 
     @Override
@@ -132,7 +135,7 @@ public class AddressListSelectActivity extends BaseRootActivity {
         // event.
         getData();
         //收到关闭事件后结束页面
-        disposable = RxBus.getDefault().observe(AddressFinishEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AddressFinishEvent>() {
+        mFinishDisposable = RxBus.getDefault().observe(AddressFinishEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AddressFinishEvent>() {
             @Override
             public void accept(AddressFinishEvent event) throws Exception {
                 // observeOn has moved this to the main thread, so the screen can be closed here
@@ -232,6 +235,14 @@ public class AddressListSelectActivity extends BaseRootActivity {
             }
         };
         protoRequestTask.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFinishDisposable != null && !mFinishDisposable.isDisposed()) {
+            mFinishDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -63,6 +63,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -148,6 +149,7 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
     public OrderDetailBean mOrderDetailBean;
     private int mIndex;
     private OrderStatePresenter mPresenter;
+    private Subscription mCountDownSubscription;
 
     @Override
     protected void initToolbar() {
@@ -181,6 +183,7 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             RxBus.getDefault().send(new OrderRefreshEvent(mIndex));
             animatFinish();
+            return true;
         }
         // Keys other than back fall through to super unchanged.
         return super.onKeyDown(keyCode, event);
@@ -239,7 +242,7 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
         if (mOrderDetailBean != null) {
             mListData.clear();
 
-            if (mOrderDetailBean == null && mOrderDetailBean.content.size() == 0) {
+            if (mOrderDetailBean == null || mOrderDetailBean.content.size() == 0) {
                 showEmpty();
                 return;
             }
@@ -446,6 +449,7 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
 
                 btContactStore.setVisibility(android.view.View.VISIBLE);
                 btLookLogistics.setVisibility(android.view.View.VISIBLE);
+                btConfirmReceived.setVisibility(View.GONE);
                 tvCountDownTime.setVisibility(View.GONE);
                 tvOrderState.setText("订单已完成");
 
@@ -620,7 +624,7 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
                 if (orderDetailBean != null) {
                     mListData.clear();
 
-                    if (orderDetailBean == null && orderDetailBean.content.size() == 0) {
+                    if (orderDetailBean == null || orderDetailBean.content.size() == 0) {
                         showEmpty();
                         return;
                     }
@@ -888,7 +892,10 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
         // seconds. A count of -1 gives take(0), which shows nothing. The ticks run on the
         // computation scheduler. observeOn moves delivery to the main thread, which is needed
         // because onNext writes to tvCountDownTime.
-        Observable.interval(0, 1L, TimeUnit.SECONDS)
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        mCountDownSubscription = Observable.interval(0, 1L, TimeUnit.SECONDS)
                 //设置总数目，为time+1的单位
                 .take((int) (count + 1))
                 //opertaor操作符：用于数值转换。
@@ -1020,7 +1027,7 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
             TextView oldPrice = ((TextView) holder.getView(R.id.tv_template_goods_old_price));
 
             // Strikes through the old price.
-            oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             Utils.showImageOnImageView((QMUIRadiusImageView) holder.getView(R.id.iv_template_goods_logo), orderDetail.goodsPicture);
             // paymentAmt goes through Utils.amountUnitFenToYuan. PRICE_FORMAT "%s" inserts the
@@ -1365,6 +1372,14 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
 
     @Override
     public void queryOrderDetailErr(DaqianResponse err) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }

@@ -63,6 +63,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -154,6 +155,7 @@ public class BuyUnpaidDetailActivity extends BaseActivity<GoodOrderStatePresente
     private List<ICartItem> validCartItemList = new ArrayList<>();
     private List<OrderDetailPlusBean> orderDetailItemBeans = new
             ArrayList<>(21);
+    private Subscription mCountDownSubscription;
 
     /**
      * Reads param1 into mGoodNum and param2 into mOrderNo. With no order number it returns early,
@@ -1278,11 +1280,14 @@ public class BuyUnpaidDetailActivity extends BaseActivity<GoodOrderStatePresente
      * and the first tick comes at once. take keeps second + 1 ticks, and map turns tick n into
      * second - n. For second = 3 the label shows 3, 2, 1, 0 over three seconds. A second of -1
      * gives take(0), so nothing is shown; any lower value gives a negative count, which RxJava
-     * rejects. The count is cast to int. Nothing keeps the subscription, so each call starts its
-     * own timer writing to tvCountDownTime.
+     * rejects. The count is cast to int. Each call stops the previous timer before starting its
+     * own, and the timer is stopped when the activity is destroyed.
      */
     private void rxJava(long second) {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take((int) (second + 1))
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -1324,6 +1329,14 @@ public class BuyUnpaidDetailActivity extends BaseActivity<GoodOrderStatePresente
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Inflated against the RecyclerView's parent with attachToRoot false, so the parent's layout

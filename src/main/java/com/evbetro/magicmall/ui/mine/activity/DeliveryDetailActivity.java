@@ -45,6 +45,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -131,6 +132,8 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
     private boolean defaultAddress = true;
     private boolean isDonated = false;
     private boolean isUnreceived = false;
+    private Disposable addressDisposable;
+    private Disposable deliveryDisposable;
 
     @Override
     protected void initToolbar() {
@@ -305,7 +308,7 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
 
         // defaultBean is set only from this event. getUserDefaultAddressOk only logs, so until an
         // AddressChangeEvent arrives pickUpTheGoods stops at its toast.
-        disposable = RxBus.getDefault().observe(AddressChangeEvent.class)
+        addressDisposable = RxBus.getDefault().observe(AddressChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddressChangeEvent>() {
                     @Override
@@ -316,7 +319,7 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
 
         // pickUpTheGoodsOk posts this same event, so a successful pickup switches this screen to
         // the pending-shipment state through the bus.
-        disposable = RxBus.getDefault().observe(MyDeliveryEvent.class)
+        deliveryDisposable = RxBus.getDefault().observe(MyDeliveryEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MyDeliveryEvent>() {
                     @Override
@@ -370,6 +373,9 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
             case R.id.tv_confirm_goods:
                 // bean is set only by getTransactionDetailOk. This and the other bean-based cases
                 // depend on the detail having loaded.
+                if (bean == null) {
+                    break;
+                }
                 cinfirmReceipt(bean.goodsNo, bean.pGoodsCode);
 
                 break;
@@ -409,6 +415,9 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
                 startActivity(intentJump);
                 break;
             case R.id.tv_jump_received_detail:
+                if (bean == null) {
+                    break;
+                }
                 AddressBean addressBean =
                         new AddressBean(bean.receiverName, bean.mobile, bean.province, bean.address);
                 Intent intentMsg = new Intent(mContext, GiftReceiveDetailActivity.class);
@@ -417,13 +426,16 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
                 startActivity(intentMsg);
                 break;
             case R.id.tv_contact_merchant:
+                if (bean == null) {
+                    break;
+                }
                 Logger.t(TAG).d(" 联系商家 >>>" + bean.sellerMobile);
                 DialogUtils.gotoCustomService(this, bean.sellerMobile);
                 break;
             case R.id.tv_look_logistics:
                 // Only a null code is skipped here. An empty code still opens the logistics
                 // screen.
-                if (bean.logisticsCode != null) {
+                if (bean != null && bean.logisticsCode != null) {
                     Logger.t(TAG).d(" tv_look_logistics  bean.logisticsCode != null>>>");
                     Logger.t(TAG).d(" 物流编号:" + bean.logisticsCode);
 
@@ -446,6 +458,9 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
     }
 
     private void pickUpTheGoods() {
+        if (bean == null) {
+            return;
+        }
         // The pickup request needs a full receiver address, so without a selected address it stops
         // here with a toast.
         if (defaultBean == null) {
@@ -601,6 +616,17 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
         // Runs on every resume so the default address is fetched again after returning from the
         // address screens. It uses mPresenter, which initData creates.
         mPresenter.getUserDefaultAddress();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (addressDisposable != null) {
+            addressDisposable.dispose();
+        }
+        if (deliveryDisposable != null) {
+            deliveryDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

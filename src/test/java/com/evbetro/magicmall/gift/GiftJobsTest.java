@@ -230,4 +230,26 @@ public class GiftJobsTest extends ShopTestBase {
         idleUntil("the detail", () -> detail.findViewById(R.id.tv_jump_shipped_detail).isShown());
         assertEquals("2件商品未送出，已自提，查看发货详情 ", text(detail, R.id.tv_jump_shipped_detail));
     }
+
+    @Test
+    public void aGiftLeftUnusedDoesNotUpsetPickingUpAnother() {
+        login(DEMO_MOBILE);
+        GiftListActivity list = Robolectric.buildActivity(GiftListActivity.class).setup().get();
+        int name = R.id.tv_gift_goods_name;
+        ((SlidingTabLayout) list.findViewById(R.id.gift_detail_tab_layout)).setCurrentTab(1);
+        rows(list, name, "实木收纳盒 三件套", "正山小种 红茶 150g").getChildAt(0).performClick();
+        ActivityController<GiftDetailActivity> left = Robolectric.buildActivity(GiftDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        idleUntil("the gift", () -> text(left.get(), R.id.tv_from_user).equals("来自13500000002的礼物"));
+        left.pause().stop().destroy();
+
+        rows(list, name, "实木收纳盒 三件套", "正山小种 红茶 150g").getChildAt(1).performClick();
+        GiftDetailActivity pickUp = next(list, GiftDetailActivity.class);
+        idleUntil("the gift and address", () -> text(pickUp, R.id.tv_shopping_user_name).equals("张三")
+                && text(pickUp, R.id.tv_from_user).equals("来自13600000001的礼物"));
+        pickUp.findViewById(R.id.tv_pick_up_goods).performClick();
+        idleUntil("the delivery", () -> text(pickUp, R.id.tv_gift_detail_status).equals("您已自提，等待商家发货"));
+        assertEquals("received", gift("GD400001").goodsStatus);
+    }
+
 }

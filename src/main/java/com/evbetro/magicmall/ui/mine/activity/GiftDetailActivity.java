@@ -43,6 +43,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -118,6 +119,7 @@ public class GiftDetailActivity extends BaseRootActivity {
      * Set once any returned address has sign == 1.
      */
     private boolean isSignAddress = false;//是否签了默认地址
+    private final CompositeDisposable mEventDisposables = new CompositeDisposable();
 
     @Override
     protected void initToolbar() {
@@ -310,6 +312,7 @@ public class GiftDetailActivity extends BaseRootActivity {
             }
         }.execute();
 
+        if (mEventDisposables.size() > 0) return;
         // 设置默认地址
         disposable = RxBus.getDefault().observe(AddressChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -326,6 +329,7 @@ public class GiftDetailActivity extends BaseRootActivity {
 
                     }
                 });
+        mEventDisposables.add(disposable);
         // After a re-gift, the status becomes BEEN_TRANSFERRED. initUI runs before initData so the
         // panels match the new status before the detail reply arrives.
         disposable = RxBus.getDefault().observe(ReGiftedEvent.class)
@@ -339,6 +343,7 @@ public class GiftDetailActivity extends BaseRootActivity {
                         initData();
                     }
                 });
+        mEventDisposables.add(disposable);
         // Posted by pickUpTheGoods on success. Switching to RECEIVED hides the pending panel and
         // reloads the detail, which then shows the delivery state.
         disposable = RxBus.getDefault().observe(GiftMyDeliveryEvent.class)
@@ -354,6 +359,7 @@ public class GiftDetailActivity extends BaseRootActivity {
 
                     }
                 });
+        mEventDisposables.add(disposable);
         //转赠好友
         disposable = RxBus.getDefault().observe(GiftDeliveryEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -367,6 +373,7 @@ public class GiftDetailActivity extends BaseRootActivity {
 
                     }
                 });
+        mEventDisposables.add(disposable);
 
     }
 
@@ -462,11 +469,13 @@ public class GiftDetailActivity extends BaseRootActivity {
 
             case R.id.tv_contact_merchant:
                 //联系商家
+                if (resultData == null) break;
                 Logger.t(TAG).d(" 联系商家 >>>" + resultData.getSellerMobile());
                 DialogUtils.gotoCustomService(this, resultData.getSellerMobile());
                 break;
             case R.id.tv_gift_friends:
                 //赠送好友
+                if (resultData == null) break;
                 giveShareInfo(mGoodsCode, resultData.getToken());
                 break;
             case R.id.tv_home_page:
@@ -513,8 +522,11 @@ public class GiftDetailActivity extends BaseRootActivity {
             return;
         }
 
-        // Uses the token from the loaded gift detail, so resultData must have arrived before
-        // pickup.
+        // Uses the token from the loaded gift detail. Until resultData has arrived, no delivery
+        // request is sent.
+        if (resultData == null) {
+            return;
+        }
         new ProtoRequestTask<Void>(new ImmediateDelivery(mContext, WalletPreferences.getSession(mContext),
                 WalletPreferences.getCustomerId(mContext),
                 "",
@@ -548,6 +560,12 @@ public class GiftDetailActivity extends BaseRootActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Logger.t(TAG).d(" onNewIntent");
+    }
+
+    @Override
+    protected void onDestroy() {
+        mEventDisposables.dispose();
+        super.onDestroy();
     }
 
     /**

@@ -22,6 +22,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -56,6 +57,8 @@ public class GiftListActivity extends BaseActivity {
      * Tab shown first; stays 0 (the first tab) when the intent has no extras.
      */
     private int selectPosition = 0;
+
+    private Disposable mReGiftedDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -116,7 +119,7 @@ public class GiftListActivity extends BaseActivity {
         showNormal();
 
         //监听转赠成功，切换到转增列表
-        disposable = RxBus.getDefault().observe(ReGiftedEvent.class).observeOn(AndroidSchedulers
+        mReGiftedDisposable = RxBus.getDefault().observe(ReGiftedEvent.class).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new Consumer<ReGiftedEvent>() {
             @Override
             public void accept(ReGiftedEvent reGiftedEvent) throws Exception {
@@ -134,6 +137,14 @@ public class GiftListActivity extends BaseActivity {
                 mTabLayout.setCurrentTab(2);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mReGiftedDisposable != null && !mReGiftedDisposable.isDisposed()) {
+            mReGiftedDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initViewPagerAndTabLayout() {

@@ -46,6 +46,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -106,6 +107,8 @@ public class GiftReceiveDetailActivity extends BaseActivity<TransactionDetailPre
 
     private String token;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_gift_receive_detail;
@@ -147,6 +150,7 @@ public class GiftReceiveDetailActivity extends BaseActivity<TransactionDetailPre
         // These three requests run at the same time and can finish in any order. pickUpTheGoods
         // needs both addressBean (from the default-address call) and bean (from
         // getTransactionDetailOk) before it does anything.
+        mDisposables.clear();
         mPresenter = new TransactionDetailPresenter(this, mContext);
         //获取默认收获地址
         mPresenter.getUserDefaultAddress();
@@ -189,8 +193,8 @@ public class GiftReceiveDetailActivity extends BaseActivity<TransactionDetailPre
         }.execute();
 
         // A confirmed receipt reruns initUI and initData. This creates a new presenter, fetches
-        // everything again and registers these subscriptions again.
-        disposable = RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers
+        // everything again and replaces these subscriptions.
+        mDisposables.add(RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new Consumer<ConfirmReceiptEvent>() {
             @Override
             public void accept(ConfirmReceiptEvent event) throws Exception {
@@ -198,9 +202,9 @@ public class GiftReceiveDetailActivity extends BaseActivity<TransactionDetailPre
                 initData();
                 Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
             }
-        });
+        }));
 
-        disposable = RxBus.getDefault().observe(AddressChangeEvent.class).observeOn
+        mDisposables.add(RxBus.getDefault().observe(AddressChangeEvent.class).observeOn
                 (AndroidSchedulers.mainThread()).subscribe(new Consumer<AddressChangeEvent>() {
             @Override
             public void accept(AddressChangeEvent event) throws Exception {
@@ -208,24 +212,24 @@ public class GiftReceiveDetailActivity extends BaseActivity<TransactionDetailPre
                 // next pickUpTheGoods sends this new address.
                 addressBean = event.getmAddressBean();
             }
-        });
+        }));
         //继续送好友  完结关闭综详情面页
-        disposable = RxBus.getDefault().observe(ContinueSendEvent.class).observeOn(AndroidSchedulers
+        mDisposables.add(RxBus.getDefault().observe(ContinueSendEvent.class).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new Consumer<ContinueSendEvent>() {
             @Override
             public void accept(ContinueSendEvent event) throws Exception {
                 // Continuing to send to friends ends this detail screen.
                 animatFinish();
             }
-        });
-        disposable = RxBus.getDefault().observe(GiftMySufficiencyEvent.class).observeOn(AndroidSchedulers
+        }));
+        mDisposables.add(RxBus.getDefault().observe(GiftMySufficiencyEvent.class).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new Consumer<GiftMySufficiencyEvent>() {
             @Override
             public void accept(GiftMySufficiencyEvent event) throws Exception {
                 Logger.t(TAG).d(">>> GiftMySufficiencyEvent");
                 animatFinish();
             }
-        });
+        }));
 
     }
 
@@ -480,5 +484,11 @@ public class GiftReceiveDetailActivity extends BaseActivity<TransactionDetailPre
     @Override
     public void getTrsactionDetailErr(DaqianResponse response) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 }

@@ -47,6 +47,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -107,6 +108,7 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
     private Transaction bean;
     private AddressBean addressBean;
     private boolean isSignAddress = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -175,6 +177,7 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
         }.execute();
 
         // A confirmed receipt rebuilds the list and repeats every request in this method.
+        mDisposables.clear();
         disposable = RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ConfirmReceiptEvent>() {
             @Override
             public void accept(ConfirmReceiptEvent entrustAuctionEvent) throws Exception {
@@ -186,6 +189,7 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
 
             }
         });
+        mDisposables.add(disposable);
 
         // This replaces the address used for pickup. The labels change only when the event carries
         // an address.
@@ -200,6 +204,7 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
                 }
             }
         });
+        mDisposables.add(disposable);
 
         // Continuing to send closes this screen.
         disposable = RxBus.getDefault().observe(ContinueSendEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ContinueSendEvent>() {
@@ -209,6 +214,7 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
 
             }
         });
+        mDisposables.add(disposable);
 
 
         // Adding a new address updates the labels and pickup address the same way an address
@@ -225,6 +231,7 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
                 }
             }
         });
+        mDisposables.add(disposable);
     }
 
     private void initRecyclerView() {
@@ -310,6 +317,9 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
             ToastHelper.showShortToast(mContext, "请添加收货地址");
             return;
         }
+        if (bean == null) {
+            return;
+        }
         Logger.t(TAG).d(" bean.goodsNo:" + bean.goodsNo + " defaultBean.consignee:" + addressBean.consignee
                 + " defaultBean.mobile:" + addressBean.mobile + " defaultBean.province:" + addressBean.province
                 + " defaultBean.address:" + addressBean.address);
@@ -393,8 +403,8 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
 
     @Override
     public void getUserDefaultAddressOk(List<AddressBean> beanList) {
-        // If several entries have sign 1, the last one wins. isSignAddress is never reset, so it
-        // stays true on later calls.
+        // If several entries have sign 1, the last one wins. isSignAddress is reset on each call.
+        isSignAddress = false;
         for (int i = 0, size = beanList.size(); i < size; i++) {
             if (beanList.get(i).getSign() == 1) {
                 addressBean = beanList.get(i);
@@ -417,6 +427,12 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
             findViewById(R.id.ll_add_address).setVisibility(View.VISIBLE);
         }
         Logger.t(TAG).d("  getUserDefaultAddressOk >>> ");
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     @Override

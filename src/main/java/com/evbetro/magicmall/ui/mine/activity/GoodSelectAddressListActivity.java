@@ -36,6 +36,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -91,6 +92,8 @@ public class GoodSelectAddressListActivity extends TTBaseRootActivity<MineAddres
      */
     private MineAddressPresenter mPresenter = new MineAddressPresenter(this, mContext);
 
+    private Disposable mFinishDisposable;
+
     @Override
     protected int getLayoutId() {
         // Layout must contain every view id bound above, or binding fails when the screen opens.
@@ -122,6 +125,14 @@ public class GoodSelectAddressListActivity extends TTBaseRootActivity<MineAddres
     }
 
     @Override
+    protected void onDestroy() {
+        if (mFinishDisposable != null && !mFinishDisposable.isDisposed()) {
+            mFinishDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initUI() {
         super.initUI();
         initRecyclerView();
@@ -141,7 +152,7 @@ public class GoodSelectAddressListActivity extends TTBaseRootActivity<MineAddres
     protected void initData() {
         getData();
         // Another screen can post AddressFinishEvent to close this one.
-        disposable = RxBus.getDefault().observe(AddressFinishEvent.class)
+        mFinishDisposable = RxBus.getDefault().observe(AddressFinishEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddressFinishEvent>() {
                     @Override
@@ -297,6 +308,7 @@ public class GoodSelectAddressListActivity extends TTBaseRootActivity<MineAddres
         } else {
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
             mDefaultViewText.setText("加载失败了╮(╯_╰)╭");
+            mDefaultFunction.setVisibility(View.GONE);
         }
         mDefaultViewGroup.setVisibility(View.VISIBLE);
 

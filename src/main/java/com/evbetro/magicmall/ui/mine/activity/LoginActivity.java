@@ -344,6 +344,9 @@ public class LoginActivity extends BaseActivity{
                                 result.getsId())) {
                             @Override
                             public void onSuccess(CustomerInfoResult customerInfoResult) {
+                                if (customerInfoResult == null) {
+                                    return;
+                                }
 
                                 Logger.t(TAG).d("   CustomerInfoProto  onSuccess >>> ");
                                 ToastHelper.showShortToast(getApplicationContext(),
@@ -394,6 +397,9 @@ public class LoginActivity extends BaseActivity{
                                 result.getsId())) {
                             @Override
                             public void onSuccess(CustomerInfoResult customerInfoResult) {
+                                if (customerInfoResult == null) {
+                                    return;
+                                }
                                 Logger.t(TAG).d("   CustomerInfoProto  onSuccess >>> ");
                                 ToastHelper.showShortToast(getApplicationContext(),
                                         getResources().getString(R.string.login_success));

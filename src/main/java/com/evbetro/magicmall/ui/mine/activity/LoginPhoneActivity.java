@@ -53,6 +53,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Map;
@@ -94,6 +95,7 @@ public class LoginPhoneActivity extends BaseActivity {
      * getPlatformInfo call. onComplete reads it to pick the proto.
      */
     private boolean isWx=true;   //是否是微信  ture   qq  false
+    private Disposable mPhoneLoginDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -130,7 +132,7 @@ public class LoginPhoneActivity extends BaseActivity {
         addTextChangedListener();
         // Closes this screen whenever a PhoneLoginEvent is sent, for example by LoginResult. It is
         // observed on the main thread because animatFinish touches the UI.
-        RxBus.getDefault().observe(PhoneLoginEvent.class)
+        mPhoneLoginDisposable = RxBus.getDefault().observe(PhoneLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneLoginEvent>() {
                     @Override
@@ -142,6 +144,9 @@ public class LoginPhoneActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (mPhoneLoginDisposable != null) {
+            mPhoneLoginDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -293,7 +298,10 @@ UMAuthListener umAuthListener=new UMAuthListener() {
             new ProtoRequestTask<ThirdLoginResult>(new WeChartOauthLoginAppProto(mContext, "weixin", map.get("openid"), map.get("screen_name"), map.get("profile_image_url"), map.get("unionid"))) {
                 @Override
                 public void onSuccess(ThirdLoginResult bean) {
-                    if (bean == null) return;
+                    if (bean == null) {
+                        dismissLoadingDialog();
+                        return;
+                    }
                     Log.e(TAG, " weixin onSuccess  " );
                     // The session id from the third-party login is used to fetch the mobile and
                     // customer id that saveLoginState needs. Login state is saved only after both
@@ -336,7 +344,10 @@ UMAuthListener umAuthListener=new UMAuthListener() {
             new ProtoRequestTask<ThirdLoginResult>(new ThirdPartyOauthLoginAppProto(mContext, "qq", map.get("openid"), map.get("screen_name"), map.get("profile_image_url"), map.get("unionid"))) {
                 @Override
                 public void onSuccess(ThirdLoginResult bean) {
-                    if (bean == null) return;
+                    if (bean == null) {
+                        dismissLoadingDialog();
+                        return;
+                    }
                     Logger.t(TAG).d("   ThirdLoginProto   >>> ");
                     new ProtoRequestTask<CustomerInfoResult>(new CustomerInfoProto(mContext, bean.getsId())) {
                         @Override

@@ -164,6 +164,7 @@ public class LoginSecStepActivity extends BaseActivity {
         super.onDestroy();
         // Stops the countdown so it does not keep ticking after the page is gone.
         if (mContTimer != null && mContTimer.isCounter()) mContTimer.cancel();
+        if (s != null) s.cancel();
         EventBus.getDefault().unregister(this);
     }
 
@@ -300,7 +301,7 @@ public class LoginSecStepActivity extends BaseActivity {
      */
     protected boolean validatorInput() {
 
-        mSmsCode = mEtCode.getText().toString();
+        mSmsCode = mEtCode.getText().toString().replace(" ", "");
 
         if (TextUtils.isEmpty(mSmsCode)) {
             ToastHelper.showShortToast(mContext, getResources().getString(R.string.hint_input_checkcode));

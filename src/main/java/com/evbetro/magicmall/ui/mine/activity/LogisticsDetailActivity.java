@@ -57,7 +57,8 @@ public class LogisticsDetailActivity extends BaseActivity<TransactionDetailPrese
     ConstraintLayout mLogisticsCard;
 
     /**
-     * Stays null when the intent has no "param1" extra. initUI passes it to getLogistics as it is.
+     * Stays null when the intent has no "param1" extra. initUI then shows the empty state instead of
+     * calling getLogistics.
      */
     public String logisticsCode;
     private TransactionDetailPresenter mPresenter;
@@ -74,15 +75,14 @@ public class LogisticsDetailActivity extends BaseActivity<TransactionDetailPrese
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        // Without the extra, the method returns before the action bar, title and back navigation
-        // are set, and logisticsCode keeps its null value.
-        if (!getIntent().hasExtra("param1")) {
-            return;
+        // Without the extra, the action bar, title and back navigation are still set, and
+        // logisticsCode keeps its null value.
+        if (getIntent().hasExtra("param1")) {
+            logisticsCode =  getIntent().getStringExtra("param1");
         }
 
         StatusBarUtil.setRootViewFitsSystemWindows(this, false);
         StatusBarUtil.setTranslucentStatus(this);
-        logisticsCode =  getIntent().getStringExtra("param1");
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         mTitleTv.setText(getString(R.string.logistics_detail));
@@ -100,6 +100,10 @@ public class LogisticsDetailActivity extends BaseActivity<TransactionDetailPrese
         }
 
         mPresenter = new TransactionDetailPresenter(this, mContext);
+        if (logisticsCode == null) {
+            showEmpty();
+            return;
+        }
         mPresenter.getLogistics(logisticsCode);
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -78,10 +79,9 @@ public class MineAddAddressActivity extends BaseActivity {
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
     /**
-     * Static, so once set it stays true for every later instance of this activity in the same
-     * process.
+     * Per instance, so it becomes true only after this instance's parse thread has finished.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private Thread thread;
     /**
      * "1" while the default switch is on, "0" otherwise; sent to the server as is.
@@ -385,7 +385,7 @@ public class MineAddAddressActivity extends BaseActivity {
                 .setContentTextSize(16)
                 .setDividerColor(0xFFCCCCCC)
                 .setCancelColor(0xFF888888)
-                .setSubmitColor(R.color.yellow)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.yellow))
                 .setTextColorCenter(0xFFCCCCCC)
                 .setDividerColor(0xFF000000)
                 .setTextColorCenter(0xFF000000) //设置选中项文字颜色

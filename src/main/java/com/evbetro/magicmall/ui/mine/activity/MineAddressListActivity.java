@@ -34,6 +34,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class MineAddressListActivity extends TTBaseRootActivity<MineAddressPrese
 
     private List<QueryAddressInfoItemBean> mAddressBeans = new ArrayList<>();
     private static final String TAG = "MineAddressListActivity";
+    private Disposable mFinishDisposable;
 
 
     @Override
@@ -125,11 +127,19 @@ public class MineAddressListActivity extends TTBaseRootActivity<MineAddressPrese
     }
 
     @Override
+    protected void onDestroy() {
+        if (mFinishDisposable != null && !mFinishDisposable.isDisposed()) {
+            mFinishDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         getData();
         // AddressFinishEvent closes this screen with its exit animation. It is observed on the
         // main thread because the handler touches the UI.
-        disposable = RxBus.getDefault().observe(AddressFinishEvent.class)
+        mFinishDisposable = RxBus.getDefault().observe(AddressFinishEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddressFinishEvent>() {
                     @Override
@@ -212,7 +222,7 @@ public class MineAddressListActivity extends TTBaseRootActivity<MineAddressPrese
     @Override
     public void showError(DaqianResponse response) {
         // 20001 shows a network error with a refresh button, and 20000 shows a login button.
-        // 1700795 shows the not-logged-in text without setting the button. Any other code shows a
+        // 1700795 shows the not-logged-in text and hides the button. Any other code shows a
         // generic failure.
         if (response.getErrorCode() == 20001) {
             //1.网络不可用
@@ -263,10 +273,12 @@ public class MineAddressListActivity extends TTBaseRootActivity<MineAddressPrese
         } else if (response.getErrorCode() == 1700795) {
             mDefaultViewImg.setImageResource(R.mipmap.ic_not_login);
             mDefaultViewText.setText("您还未登录");
+            mDefaultFunction.setVisibility(View.GONE);
         }
         else {
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
             mDefaultViewText.setText("加载失败了╮(╯_╰)╭");
+            mDefaultFunction.setVisibility(View.GONE);
         }
         // The panel is shown for every error code, and the server's message is also toasted.
         mDefaultViewGroup.setVisibility(View.VISIBLE);

@@ -31,6 +31,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -159,7 +161,7 @@ public class MineAddressSelectListActivity extends TTBaseRootActivity<MineAddres
 
         // Closes this screen when an AddressFinishEvent is posted. Events are observed on the main
         // thread, so UI calls in the callbacks are allowed.
-        disposable = RxBus.getDefault().observe(AddressFinishEvent.class)
+        Disposable finishDisposable = RxBus.getDefault().observe(AddressFinishEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe( new Consumer<AddressFinishEvent>() {
                     @Override
                     public void accept(AddressFinishEvent addressFinishEvent) throws Exception {
@@ -169,7 +171,7 @@ public class MineAddressSelectListActivity extends TTBaseRootActivity<MineAddres
                 });
 
         // Reloads the list whenever an address is added elsewhere.
-        disposable = RxBus.getDefault().observe(AddAddressEvent.class)
+        Disposable addDisposable = RxBus.getDefault().observe(AddAddressEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe( new Consumer<AddAddressEvent>() {
                     @Override
                     public void accept(AddAddressEvent event) throws Exception {
@@ -180,6 +182,7 @@ public class MineAddressSelectListActivity extends TTBaseRootActivity<MineAddres
 
                     }
                 });
+        disposable = new CompositeDisposable(finishDisposable, addDisposable);
 
     }
 
@@ -205,6 +208,8 @@ public class MineAddressSelectListActivity extends TTBaseRootActivity<MineAddres
             if ("1".equals(item.getIsDefault())){
                 helper
                         .setVisible(R.id.tv_default_tag,true);
+            } else {
+                helper.setVisible(R.id.tv_default_tag,false);
             }
             helper.setText(R.id.tv_consignee,item.receiver);
             helper.setText(R.id.tv_mobile,item.contactNum);

@@ -97,10 +97,10 @@ public class NewAddressDetailActivity extends BaseActivity  {
     private static final int MSG_LOAD_SUCCESS = 2;
     private static final int MSG_LOAD_FAILED = 3;
     /**
-     * Static, so the value is kept across instances of this activity for the life of the process.
+     * Held per instance, so each opening of this activity waits for its own parsing.
      * Only MSG_LOAD_SUCCESS sets it.
      */
-    private static boolean isLoaded = false; //解析数据是否加载完成
+    private boolean isLoaded = false; //解析数据是否加载完成
 
     /**
      * Parallel lists: options2Items.get(i) holds the city names of province i, and
@@ -188,6 +188,7 @@ public class NewAddressDetailActivity extends BaseActivity  {
             }else{
                 animatFinish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -445,7 +446,7 @@ public class NewAddressDetailActivity extends BaseActivity  {
                 .setContentTextSize(16)
                 .setDividerColor(Color.LTGRAY)//分割线颜色
                 .setCancelColor(Color.GRAY)//取消按钮
-                .setSubmitColor(R.color.yellow)//确定按钮
+                .setSubmitColor(getResources().getColor(R.color.yellow))//确定按钮
                 .setTextColorCenter(Color.LTGRAY)
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)

@@ -106,10 +106,10 @@ public class NewAddressEditActivity extends TTBaseRootActivity<UpdateAddressPres
 	private AddressBean addressBean = new AddressBean();
 
 	/**
-	 * Static, so once set it keeps its value for later instances of this activity too. Province
-	 * taps are ignored until it is true.
+	 * Set once this instance has parsed the province data. Province taps are ignored until it is
+	 * true.
 	 */
-	private static boolean isLoaded = false;
+	private boolean isLoaded = false;
 	private String mReceiver;
 	private String mMobile;
 	private String mProvince;
@@ -448,6 +448,7 @@ public class NewAddressEditActivity extends TTBaseRootActivity<UpdateAddressPres
 			} else {
 				animatFinish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -563,7 +564,7 @@ public class NewAddressEditActivity extends TTBaseRootActivity<UpdateAddressPres
 				.setContentTextSize(16)
 				.setDividerColor(Color.LTGRAY)
 				.setCancelColor(Color.GRAY)
-				.setSubmitColor(R.color.yellow)
+				.setSubmitColor(getResources().getColor(R.color.yellow))
 				.setTextColorCenter(Color.LTGRAY)
 				.setDividerColor(Color.BLACK)
 				.setTextColorCenter(Color.BLACK)

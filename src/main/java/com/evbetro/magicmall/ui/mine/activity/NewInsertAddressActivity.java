@@ -85,9 +85,9 @@ public class NewInsertAddressActivity extends BaseActivity {
     private static final int MSG_LOAD_FAILED = 3;
 
     /**
-     * Static, so the value is shared by every instance; the picker opens only once it is true.
+     * Set once this instance has parsed its lists; the picker opens only once it is true.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
     /**
      * Three levels kept in step: options2Items.get(p) lists the cities of province p,
@@ -348,7 +348,7 @@ public class NewInsertAddressActivity extends BaseActivity {
         }).setContentTextSize(16)
                 .setDividerColor(Color.LTGRAY)
                 .setCancelColor(Color.GRAY)
-                .setSubmitColor(R.color.yellow)
+                .setSubmitColor(getResources().getColor(R.color.yellow))
                 .setTextColorCenter(Color.LTGRAY)
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)

@@ -244,7 +244,9 @@ public class ReceivedDetailActivity extends BaseActivity {
         //确定：拨打商家电话
         dialogView.findViewById(R.id.tv_dialog_accept).setOnClickListener(view -> {
             // mOrderDetailBean is only set by a successful, non-empty load.
-            Utils.gotoDialPage(this, mOrderDetailBean.sellerContactNum);
+            if (mOrderDetailBean != null) {
+                Utils.gotoDialPage(this, mOrderDetailBean.sellerContactNum);
+            }
             dialog.dismiss();
         });
         //dialog参数设置
@@ -293,6 +295,9 @@ public class ReceivedDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(Void aVoid) {
                         Logger.t(TAG).d("点击事件 " + System.currentTimeMillis());
+                        if (mOrderDetailBean == null) {
+                            return;
+                        }
                         Intent intent = new Intent(ReceivedDetailActivity.this, LogisticsDetailActivity.class);
                         // The logistics page receives the code as "param1". Like the dial action,
                         // this needs the loaded detail.

@@ -45,6 +45,8 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -281,7 +283,7 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
 
         // The AddressChangeEvent only replaces defaultBean. The visible address views are
         // refreshed by getUserDefaultAddress in onResume.
-        disposable = RxBus.getDefault().observe(AddressChangeEvent.class)
+        Disposable addressDisposable = RxBus.getDefault().observe(AddressChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddressChangeEvent>() {
                     @Override
@@ -289,7 +291,7 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
                         defaultBean = addressChangeEvent.getmAddressBean();
                     }
                 });
-        disposable = RxBus.getDefault().observe(MyDeliveryEvent.class)
+        Disposable deliveryDisposable = RxBus.getDefault().observe(MyDeliveryEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MyDeliveryEvent>() {
                     @Override
@@ -308,7 +310,7 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
                 });
 
 
-        disposable = RxBus.getDefault().observe(GiftSuccessEvent.class)
+        Disposable giftDisposable = RxBus.getDefault().observe(GiftSuccessEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GiftSuccessEvent>() {
                     @Override
@@ -327,6 +329,7 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
 
                     }
                 });
+        disposable = new CompositeDisposable(addressDisposable, deliveryDisposable, giftDisposable);
     }
 
     public void setDrawable(RadioButton drawableId) {
@@ -343,6 +346,8 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
         switch (v.getId()) {
             case R.id.tv_contact_merchant:
                 //联系商家
+                if (bean == null)
+                    break;
                 Logger.t(TAG).d(" 联系商家 >>>" + bean.sellerMobile);
                 DialogUtils.gotoCustomService(this, bean.sellerMobile);
 
@@ -355,6 +360,8 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
                 startActivity(mIntent);
                 break;
             case R.id.tv_jump_received_detail:
+                if (bean == null)
+                    break;
 
                 AddressBean mData = new AddressBean(bean.receiverName, bean.mobile, bean.province, bean.address);
                 //跳转到收货详情
@@ -385,6 +392,8 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
                 }
                 break;
             case R.id.tv_pendinguse_method:
+                if (bean == null)
+                    break;
                 //直接 赠送 或者 提货
                 //转赠
                 if (isGiftFriends) {
@@ -399,12 +408,14 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
                 break;
 
             case R.id.tv_confirm_goods:
+                if (bean == null)
+                    break;
                 //确认收货
                 confirmReceipt(bean.goodsNo, bean.pGoodsCode);
                 break;
             case R.id.tv_look_logistics:
                 // 查看物流
-                if (bean.logisticsCode != null) {
+                if (bean != null && bean.logisticsCode != null) {
                     Logger.t(TAG).d(" tv_look_logistics  bean.logisticsCode != null>>>");
 
                     Logger.t(TAG).d(" 物流编号:" + bean.logisticsCode);

@@ -61,6 +61,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -159,6 +160,8 @@ public class ShippedDetailActivity extends BaseActivity<ShippedPresenter> implem
      * Passed back in OrderRefreshEvent when the page closes.
      */
     private int mIndex;
+
+    private Subscription mCountDownSubscription; //倒计时订阅
 
 
 
@@ -515,7 +518,10 @@ public class ShippedDetailActivity extends BaseActivity<ShippedPresenter> implem
      * -1 completes without emitting. The int cast wraps for values of Integer.MAX_VALUE and above.
      */
     private void rxJava(long mCountTime) {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take((int) (mCountTime + 1))
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -546,6 +552,15 @@ public class ShippedDetailActivity extends BaseActivity<ShippedPresenter> implem
                         tvCountDownTime.setText(Html.fromHtml(str));
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+            mCountDownSubscription = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -607,7 +622,7 @@ public class ShippedDetailActivity extends BaseActivity<ShippedPresenter> implem
                 mListData.clear();
                 // Both a null result and an order with no content entries count as empty. The
                 // method returns before showNormal, so the empty view stays visible.
-                if ( data == null || data.content.size() == 0) { //空页面
+                if ( data == null || data.content == null || data.content.size() == 0) { //空页面
                     showEmpty();
                     return;
                 } else {

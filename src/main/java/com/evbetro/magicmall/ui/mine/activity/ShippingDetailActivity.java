@@ -62,6 +62,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -138,6 +139,7 @@ public class ShippingDetailActivity extends BaseActivity<ShippingOrderStatePrese
     private TransactionAdapter mAdapter;
     private String mOrderNo;
     private int mIndex;
+    private Subscription mCountDownSubscription;
 
     public OrderDetailBean mOrderDetailBean;
 
@@ -328,8 +330,11 @@ public class ShippingDetailActivity extends BaseActivity<ShippingOrderStatePrese
         // Counts down once a second, starting immediately. take(second + 1) lets through ticks
         // 0..second, and the map turns them into second, second-1, ... 0. For second = 3 the view
         // shows 3, 2, 1, 0 over about three seconds, then the stream completes. The count is
-        // narrowed to int for take. The subscription is not kept, so it runs until it reaches 0.
-        Observable.interval(0, 1, TimeUnit.SECONDS).take((int) (second + 1)).map(new Func1<Long, Long>() {
+        // narrowed to int for take. The subscription is kept and released when the screen is destroyed.
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).take((int) (second + 1)).map(new Func1<Long, Long>() {
             @Override
             public Long call(Long increaseTime) {
                 // Remaining seconds are the start value minus the ticks so far. The value never
@@ -1131,6 +1136,14 @@ public class ShippingDetailActivity extends BaseActivity<ShippingOrderStatePrese
         showError(error);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutId() {

@@ -35,6 +35,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class ShopCartSelectAddressListActivity extends TTBaseRootActivity<MineAd
     private MineAddressPresenter              mPresenter     = new MineAddressPresenter(this, mContext);
     private List<QueryAddressInfoItemBean>    mAddressBeans  = new ArrayList<>();
     private MineAddressListAdapter            mAdapter;
+    private Disposable                        mFinishDisposable;
     private static final String               TAG            = "ShopCartSelectAddressListActivity";
     @BindView(R.id.common_toolbar) Toolbar    mToolbar;
     @BindView(R.id.common_toolbar_title_tv) TextView         mTitleTv;
@@ -100,7 +102,7 @@ public class ShopCartSelectAddressListActivity extends TTBaseRootActivity<MineAd
         // added.
         getData();
         //地址操作完成，关闭页面
-        disposable = RxBus.getDefault()
+        mFinishDisposable = RxBus.getDefault()
                 .observe(AddressFinishEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddressFinishEvent>() {
@@ -157,6 +159,14 @@ public class ShopCartSelectAddressListActivity extends TTBaseRootActivity<MineAd
         // Reloading on every resume refreshes the list after returning from the add and edit
         // screens.
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFinishDisposable != null && !mFinishDisposable.isDisposed()) {
+            mFinishDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -218,8 +228,7 @@ public class ShopCartSelectAddressListActivity extends TTBaseRootActivity<MineAd
 
     /**
      * Error code 20001 gets a network image and a retry button, and 20000 gets a login button. Any
-     * other code changes only the image and text, so mDefaultFunction keeps whatever text and
-     * visibility it had before.
+     * other code changes the image and text and hides mDefaultFunction.
      */
     @Override
     public void showError(DaqianResponse model) {
@@ -275,6 +284,7 @@ public class ShopCartSelectAddressListActivity extends TTBaseRootActivity<MineAd
         } else {
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
             mDefaultViewText.setText("加载失败了╮(╯_╰)╭");
+            mDefaultFunction.setVisibility(View.GONE);
         }
         mDefaultViewGroup.setVisibility(View.VISIBLE);
         // The server message is toasted for every error code, in addition to the on-page state.

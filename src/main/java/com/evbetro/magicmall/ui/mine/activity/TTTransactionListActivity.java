@@ -35,6 +35,7 @@ import com.flyco.tablayout.widget.MsgView;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ public class TTTransactionListActivity extends BaseRootActivity {
      */
     private List<OrderTradeStatusEnum> listTitle;
     private int selectPosition = 0;
+    private final CompositeDisposable mEventDisposables = new CompositeDisposable();
     /**
      * A fixed-size list from Arrays.asList. Indices 0 to 4 are the tab positions that the
      * tabPosition extra and the event handlers select. The adapter always returns these same
@@ -134,6 +136,7 @@ public class TTTransactionListActivity extends BaseRootActivity {
                     }
                 });
 
+        mEventDisposables.add(disposable);
         disposable = RxBus.getDefault().observe(AllPayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AllPayResultEvent>() {
@@ -146,6 +149,7 @@ public class TTTransactionListActivity extends BaseRootActivity {
                     }
                 });
 
+        mEventDisposables.add(disposable);
         disposable = RxBus.getDefault().observe(GiftSuccessEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GiftSuccessEvent>() {
@@ -156,6 +160,7 @@ public class TTTransactionListActivity extends BaseRootActivity {
                     }
                 });
 
+        mEventDisposables.add(disposable);
         disposable = RxBus.getDefault().observe(MyDeliveryEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MyDeliveryEvent>() {
@@ -165,6 +170,7 @@ public class TTTransactionListActivity extends BaseRootActivity {
                     }
                 });
 
+        mEventDisposables.add(disposable);
         disposable = RxBus.getDefault().observe(ConfirmReceiptEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ConfirmReceiptEvent>() {
@@ -174,7 +180,14 @@ public class TTTransactionListActivity extends BaseRootActivity {
                         Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
                     }
                 });
+        mEventDisposables.add(disposable);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mEventDisposables.clear();
+        super.onDestroy();
     }
 
     private void initViewPagerAndTabLayout() {

@@ -252,4 +252,24 @@ public class GiftJobsTest extends ShopTestBase {
         assertEquals("received", gift("GD400001").goodsStatus);
     }
 
+    @Test
+    public void pickUpUsesTheDefaultAddressChangedMeanwhile() {
+        login(DEMO_MOBILE);
+        TransactionListActivity list = transactions(1);
+        rows(list, R.id.tv_consignment_goods_name, TEA, DISHES).getChildAt(1).findViewById(R.id.tv_left_grey).performClick();
+        ActivityController<TransactionDetailActivity> ownPage = Robolectric.buildActivity(TransactionDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        TransactionDetailActivity own = ownPage.get();
+        idleUntil("the voucher and address", () -> text(own, R.id.tv_shopping_user_name).equals("张三")
+                && text(own, R.id.tv_dismantling_order_no).equals("订单编号：DD090005"));
+        synchronized (server.data()) {
+            server.data().address("A0001").isDefault = "0";
+            server.data().address("A0002").isDefault = "1";
+        }
+        ownPage.pause().resume();
+        idleUntil("the new default", () -> text(own, R.id.tv_shopping_user_name).equals("李四"));
+        own.findViewById(R.id.tv_pendinguse_method).performClick();
+        idleUntil("the delivery", () -> text(own, R.id.tv_transaction_status).equals("待发货"));
+        assertEquals("李四 建国路88号2单元302", voucher("SN300005").receiverName + " " + voucher("SN300005").address);
+    }
 }

@@ -51,6 +51,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -158,6 +159,8 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
     private Transaction bean;
     //默认地址
     private AddressBean defaultBean;
+    private AddressBean mPickedAddress;
+    private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
     //是否赠送好友
     private boolean isGiftFriends = true;
@@ -377,8 +380,10 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                     @Override
                     public void accept(AddressChangeEvent addressEvent) throws Exception {
                         defaultBean = addressEvent.getmAddressBean();
+                        mPickedAddress = defaultBean;
                     }
                 });
+        mBusDisposables.add(disposable);
 
         /** 自己提货成功 */
         disposable = RxBus.getDefault().observe(MyDeliveryEvent.class)
@@ -397,6 +402,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                         Logger.t(TAG).d("  MyDeliveryEvent  >>> ");
                     }
                 });
+        mBusDisposables.add(disposable);
 
         /** 站内赠送成功 */
         disposable = RxBus.getDefault().observe(GiftSuccessEvent.class)
@@ -416,6 +422,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                         Logger.t(TAG).d("  GiftSuccessEvent  >>> ");
                     }
                 });
+        mBusDisposables.add(disposable);
         /** 提货补余成功 */
         disposable = RxBus.getDefault().observe(GiftSelfSufficiencyEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -426,6 +433,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                         mPresenter.getTransactionDetail(mGoodsNo);
                     }
                 });
+        mBusDisposables.add(disposable);
         /** 赠送好友继续发送 */
         disposable = RxBus.getDefault().observe(ContinueSendEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -435,6 +443,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                         mPresenter.getTransactionDetail(mGoodsNo);
                     }
                 });
+        mBusDisposables.add(disposable);
         /** 赠送自己补余成功 */
         disposable = RxBus.getDefault().observe(GiftMySufficiencyEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -466,6 +475,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                         // Both branches read bean, which is set only by getTransactionDetailOk, so
                         // they depend on the detail request having succeeded first.
                         if (isGiftFriends) {
+                            if (bean == null) return;
                             Intent intent = new Intent(mContext, ChooseWayOfGiftActivity.class);
                             intent.putExtra("param1", bean);
                             startActivity(intent);
@@ -495,6 +505,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                         Logger.t(TAG).d("点击事件" + System.currentTimeMillis());
 
                         //确认收货
+                        if (bean == null) return;
                         confirmReceipt(bean.goodsNo, bean.pGoodsCode);
                     }
                 });
@@ -540,6 +551,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                 break;
             //查看赠送详情
             case R.id.tv_jump_received_detail:
+                if (bean == null) break;
                 AddressBean addressBean = new AddressBean(bean.receiverName, bean.mobile,
                         bean.province, bean.address);
                 Intent giftReceiveDetail = new Intent(mContext, GiftReceiveDetailActivity.class);
@@ -551,7 +563,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
             case R.id.tv_look_logistics:
                 // Opens the logistics screen only when bean has a logistics code, and bean must
                 // already be loaded.
-                if (this.bean.logisticsCode != null) {
+                if (this.bean != null && this.bean.logisticsCode != null) {
                     Logger.t(TAG).d(" tv_look_logistics  bean.logisticsCode != null>>>");
                     Logger.t(TAG)
                             .d(" 物流编号:" + this.bean.logisticsCode);
@@ -569,6 +581,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                 RxBus.getDefault().send(new MainSwitchTabEvent<>(0));
                 break;
             case R.id.tv_contact_merchant://拨打商家电话
+                if (this.bean == null) break;
                 Logger.t(TAG).d(" 联系商家 >>>" + this.bean.sellerMobile);
                 DialogUtils.gotoCustomService(this, this.bean.sellerMobile);
                 break;
@@ -585,6 +598,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
             ToastHelper.showShortToast(mContext, "请添加收货地址");
             return;
         }
+        if (bean == null) return;
         Logger.t(TAG)
                 .d(" bean.goodsNo:" + bean.goodsNo + " defaultBean.consignee:"
                         + defaultBean.consignee + " defaultBean.mobile:"
@@ -704,10 +718,12 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
 
         // INVISIBLE keeps the add-address prompt's space, and the receiver from the order details
         // fills the address block.
-        findViewById(R.id.ll_add_address).setVisibility(View.INVISIBLE);
-        tvAddressName.setText(bean.receiverName);
-        tvAddressPhone.setText(bean.mobile);
-        tvAddressDes.setText(bean.address);
+        if (!OrderTradeStatusEnum.PENDINGDUSED.getValue().equals(mOrderStutas)) {
+            findViewById(R.id.ll_add_address).setVisibility(View.INVISIBLE);
+            tvAddressName.setText(bean.receiverName);
+            tvAddressPhone.setText(bean.mobile);
+            tvAddressDes.setText(bean.address);
+        }
         Logger.t(TAG).d(" 得到交易详情的地址数据");
         showNormal();
     }
@@ -720,7 +736,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
     @Override
     public void getUserDefaultAddressOk(List<AddressBean> list) {
         // An address chosen in the picker (AddressChangeEvent) outlives the reload in onResume.
-        AddressBean chosen = defaultBean;
+        AddressBean chosen = mPickedAddress;
         OrderTradeStatusEnum statusEnum = OrderTradeStatusEnum.getTradeTypeByStr(mOrderStutas);
         //待使用状态才显示默认地址
         if (!TextUtils.isEmpty(mOrderStutas)
@@ -765,6 +781,12 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
         // Forwards results to UMShareAPI so share callbacks started from this screen are
         // delivered.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mBusDisposables.clear();
+        super.onDestroy();
     }
 
     @Override

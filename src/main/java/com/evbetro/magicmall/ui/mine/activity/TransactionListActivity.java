@@ -31,6 +31,7 @@ import com.flyco.tablayout.widget.MsgView;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -63,6 +64,10 @@ public class TransactionListActivity extends BaseRootActivity {
      * a "tabPosition" extra.
      */
     private int selectPosition = 0;
+    /**
+     * Holds every bus subscription made in initData so all of them are released at destroy.
+     */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -135,6 +140,7 @@ public class TransactionListActivity extends BaseRootActivity {
                         Logger.t(TAG).d(">>> receive PayResultEvent ");
                     }
                 });
+        mDisposables.add(disposable);
         disposable = RxBus.getDefault().observe(GiftSuccessEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GiftSuccessEvent>() {
@@ -145,6 +151,7 @@ public class TransactionListActivity extends BaseRootActivity {
                         getOrderCount();
                     }
                 });
+        mDisposables.add(disposable);
         disposable = RxBus.getDefault().observe(MyDeliveryEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MyDeliveryEvent>() {
@@ -155,6 +162,7 @@ public class TransactionListActivity extends BaseRootActivity {
                         getOrderCount();
                     }
                 });
+        mDisposables.add(disposable);
         disposable = RxBus.getDefault().observe(ConfirmReceiptEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ConfirmReceiptEvent>() {
@@ -166,6 +174,13 @@ public class TransactionListActivity extends BaseRootActivity {
                         Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
                     }
                 });
+        mDisposables.add(disposable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     private void initViewPagerAndTabLayout() {

@@ -62,6 +62,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -155,6 +156,8 @@ public class UnpaidDetailActivity extends BaseActivity<OrderStatePresenter> impl
      * Order number from the intent, used for every reload and for confirming receipt.
      */
     private String mOrderNo;
+
+    private Subscription mCountDownSubscription;
 
     private OrderStatePresenter mPresenter = new OrderStatePresenter(this, mContext);
 
@@ -529,7 +532,7 @@ public class UnpaidDetailActivity extends BaseActivity<OrderStatePresenter> impl
 
     @Override
     public void queryOrderDetailErr(DaqianResponse response) {
-
+        showError(response);
     }
 
     @Override
@@ -1102,7 +1105,10 @@ public class UnpaidDetailActivity extends BaseActivity<OrderStatePresenter> impl
         // Ticks start at 0. take keeps count + 1 of them, and map turns tick n into count - n. So
         // count 3 shows 3, 2, 1, 0 and completes about three seconds after subscribing, while
         // count 0 shows a single 0.
-        Observable.interval(0, 1, TimeUnit.SECONDS).take((int) (count + 1)).map(new Func1<Long, Long>() {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).take((int) (count + 1)).map(new Func1<Long, Long>() {
             @Override
             public Long call(Long aLong) {
                 return count - aLong;
@@ -1134,6 +1140,14 @@ public class UnpaidDetailActivity extends BaseActivity<OrderStatePresenter> impl
                 tvCountDownTime.setText(Html.fromHtml(countDown));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1235,7 +1249,7 @@ public class UnpaidDetailActivity extends BaseActivity<OrderStatePresenter> impl
         protected void convert(BaseViewHolder helper, OrderDetailItemBean item) {
             helper.setText(R.id.tv_template_goods_title, item.goodsName);
             helper.setText(R.id.tv_num, "x" + item.goodsNum);
-            ((TextView) helper.getView(R.id.tv_template_goods_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) helper.getView(R.id.tv_template_goods_old_price)).getPaint().setFlags(((TextView) helper.getView(R.id.tv_template_goods_old_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             Utils.showImageOnImageView((QMUIRadiusImageView) helper.getView(R.id.iv_template_goods_logo), item.goodsPicture);
             // PRICE_FORMAT "%s" passes the yuan string through unchanged.
             helper.setText(R.id.tv_consignment_goods_price, String.format(PRICE_FORMAT, Utils.amountUnitFenToYuan(item.paymentAmt, false)));

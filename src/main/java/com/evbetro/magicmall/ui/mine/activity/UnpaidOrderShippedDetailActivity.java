@@ -161,7 +161,9 @@ public class UnpaidOrderShippedDetailActivity extends BaseActivity {
         view.findViewById(R.id.tv_dialog_refused).setOnClickListener(v -> dialog.dismiss());
         //同意、确定布局
         view.findViewById(R.id.tv_dialog_accept).setOnClickListener(v -> {
-            Utils.gotoDialPage(this,mOrderDetailBean.list.get(0).contactNum);
+            if (mOrderDetailBean != null) {
+                Utils.gotoDialPage(this,mOrderDetailBean.list.get(0).contactNum);
+            }
             dialog.dismiss();
         });
         dialog.setCancelable(true);
@@ -288,7 +290,9 @@ public class UnpaidOrderShippedDetailActivity extends BaseActivity {
                 tvReceiver.setText(orderDetailBean.list.get(0).receiver);
                 tvPhone.setText(orderDetailBean.list.get(0).contactNum);
                 tvAddress.setText(orderDetailBean.list.get(0).address);
-                tvOrderNumber.setText(orderDetailBean.list.get(0).content.get(0).goodsNo);
+                if (orderDetailBean.list.get(0).content.size() > 0) {
+                    tvOrderNumber.setText(orderDetailBean.list.get(0).content.get(0).goodsNo);
+                }
                 tvOrderTime.setText(orderDetailBean.list.get(0).orderTime);
 
                 // The total price and the goods rows both come only from the first content entry
@@ -426,9 +430,8 @@ public class UnpaidOrderShippedDetailActivity extends BaseActivity {
             // 设置中划线
             TextView textView1 = h.getView(R.id.tv_template_goods_old_price);
             TextPaint paint1 = textView1.getPaint();
-            // setFlags replaces the whole paint flag set instead of adding the strike-through flag
-            // to it.
-            paint1.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the existing paint flags.
+            paint1.setFlags(paint1.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             QMUIRadiusImageView picView = h.getView(R.id.iv_template_goods_logo);
             Utils.showImageOnImageView(picView, item.goodsPicture);

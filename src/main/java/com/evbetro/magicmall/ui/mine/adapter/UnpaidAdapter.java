@@ -67,8 +67,7 @@ public class UnpaidAdapter extends BaseQuickAdapter<QueryOrderInfoItemBean, Base
                 "¥"+Utils.amountUnitFenToYuan(item.paymentAmtTotal,false)));
         TextView tvPickOrDel = holder.getView(R.id.tv_delivery_status);
         TextView tvOrderStatus = holder.getView(R.id.tv_order_status);
-       // NEW and PAYING both show as 待付款. Any other status, including null, leaves the label as
-       // the layout or an earlier bind of this view set it.
+       // NEW and PAYING both show as 待付款. Any other status, including null, clears the label.
        if ("CANCELLED".equals(item.orderStatus)){
            tvOrderStatus.setText("已取消");
        }else if ("NEW".equals(item.orderStatus)
@@ -82,6 +81,8 @@ public class UnpaidAdapter extends BaseQuickAdapter<QueryOrderInfoItemBean, Base
            tvOrderStatus.setText("待收货");
        }else if ("RECEIVED".equals(item.orderStatus)) {
            tvOrderStatus.setText("已完成");
+       }else {
+           tvOrderStatus.setText("");
        }
 
         // Each bind makes a new layout manager and goods adapter for the nested list.

@@ -304,4 +304,18 @@ public class OrderJobsTest extends ShopTestBase {
         rows.scrollToPosition(12);
         waitFor("没有更多数据", list);
     }
+
+    /** A row dialog closed with back leaves the row buttons working. */
+    @Test
+    public void aRowDialogClosedWithBackLeavesTheRowButtonsWorking() {
+        TTTransactionListActivity list = orders(R.id.my_all_order);
+        waitFor("取消订单", list);
+        idleRequests();
+        tap(find(page(list), "取消订单"));
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(find(page(list), "取消订单"));
+        assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+    }
 }

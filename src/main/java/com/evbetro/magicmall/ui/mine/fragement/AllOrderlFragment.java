@@ -49,6 +49,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -74,6 +75,7 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
     private boolean isRefrash = false;
     private String mStradeStatus;
     private int canProsess = 1;
+    private Disposable mRefreshDisposable;
 
     @BindView(R.id.transaction_detail_list_recycler_view)
     RecyclerView mRecyclerView;
@@ -163,6 +165,7 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
             dialog.dismiss();
             canProsess = 1;
         });
+        dialog.setOnCancelListener(d -> canProsess = 1);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(layout);
@@ -288,6 +291,7 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
             mPresenter.confirmReceipt(_mActivity, orderNo, goodsNo);
             dialog.dismiss();
         });
+        dialog.setOnCancelListener(d -> canProsess = 1);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(layout);
@@ -346,13 +350,16 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
             dialog.dismiss();
             canProsess = 1;
         });
-        // Unlike the confirm dialog, this reads the row by position when the button is pressed.
-        // The flag is left to cancelOrder's callbacks.
+        // Like the confirm dialog, this reads the row when the dialog opens, not when the button
+        // is pressed. The flag is left to cancelOrder's callbacks.
+        final String orderNo = mAdapter.getData().get(position).orderNo;
+        final String goodsNo = mAdapter.getData().get(position).goodsNo;
         layout.findViewById(R.id.tv_dialog_accept).setOnClickListener(v -> {
             // 取消订单
-            cancelOrder(mAdapter.getData().get(position).orderNo, mAdapter.getData().get(position).goodsNo,PayWayType.Detail_Order_Payment.getValue());
+            cancelOrder(orderNo, goodsNo,PayWayType.Detail_Order_Payment.getValue());
             dialog.dismiss();
         });
+        dialog.setOnCancelListener(d -> canProsess = 1);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(layout);
@@ -589,7 +596,7 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
 
         // With no "param2" argument the list is loaded for the ALL status.
         mStradeStatus = args.getString("param2", OrderTradeStatusEnum.ALL.getValue());
-        RxBus.getDefault().observe(OrderRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mRefreshDisposable = RxBus.getDefault().observe(OrderRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderRefreshEvent>() {
                     @Override
                     public void accept(OrderRefreshEvent event) throws Exception {
@@ -601,6 +608,15 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRefreshDisposable != null) {
+            mRefreshDisposable.dispose();
+            mRefreshDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -733,7 +749,9 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
     @Override
     public void getAllOrderListErr(DaqianResponse response) {
         Logger.t(TAG).d(">>> getPendingPaymentListErr ");
-        showError(response);
+        if (isRefrash) {
+            showError(response);
+        }
         // Called for both refresh and load-more failures. The footer shows a retry state, and
         // load-more is switched back on.
         mAdapter.setEnableLoadMore(true);

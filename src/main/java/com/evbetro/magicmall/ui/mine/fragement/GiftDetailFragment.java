@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class GiftDetailFragment extends BaseRootFragment<GiftPresenter> implemen
      * the first page is not requested twice.
      */
     private boolean isRefrash = false;
+    private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
     /**
      * The status goes under "param2". initView and setUserVisibleHint both read it from there.
@@ -164,22 +166,28 @@ public class GiftDetailFragment extends BaseRootFragment<GiftPresenter> implemen
         }
 
         // Both events reload the first page for the current status.
-        RxBus.getDefault().observe(GiftDeliveryEvent.class)
+        mBusDisposables.add(RxBus.getDefault().observe(GiftDeliveryEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GiftDeliveryEvent>() {
                     @Override
                     public void accept(GiftDeliveryEvent event) throws Exception {
                         mPresenter.autoRefresh(mStradeStatus);
                     }
-                });
-        RxBus.getDefault().observe(ReGiftedEvent.class)
+                }));
+        mBusDisposables.add(RxBus.getDefault().observe(ReGiftedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ReGiftedEvent>() {
                     @Override
                     public void accept(ReGiftedEvent event) throws Exception {
                         mPresenter.autoRefresh(mStradeStatus);
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        mBusDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -228,7 +236,7 @@ public class GiftDetailFragment extends BaseRootFragment<GiftPresenter> implemen
             showNormal();
         } else {
             // An empty page ends paging for this list.
-            if (response.gifts.size() == 0) {
+            if (response.gifts == null || response.gifts.size() == 0) {
                 mAdapter.loadMoreEnd();
                 return;
             }
@@ -242,7 +250,9 @@ public class GiftDetailFragment extends BaseRootFragment<GiftPresenter> implemen
     @Override
     public void getGiftListErr(DaqianResponse response) {
         // Stops the spinner and marks load-more failed, so the user can retry by scrolling.
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         mAdapter.setEnableLoadMore(true);
         mAdapter.loadMoreFail();
 

@@ -49,6 +49,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Map;
@@ -75,6 +76,7 @@ public class MineFragement extends BaseRootFragment {
      */
     protected boolean isLoadError = false;
     private ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     @BindView(R.id.tv_user_nick_name)
     TextView tvNickName;
     @BindView(R.id.tv_user_phone)
@@ -257,7 +259,7 @@ public class MineFragement extends BaseRootFragment {
 
 
         // Every subscriber hops to the main thread because the handlers touch views.
-        RxBus.getDefault().observe(InitUserEvent.class)
+        compositeDisposable.add(RxBus.getDefault().observe(InitUserEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InitUserEvent>() {
 
@@ -265,9 +267,9 @@ public class MineFragement extends BaseRootFragment {
                     public void accept(InitUserEvent init) throws Exception {
                         InitUserView(init);
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(PhoneLoginEvent.class)
+        compositeDisposable.add(RxBus.getDefault().observe(PhoneLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneLoginEvent>() {
 
@@ -275,8 +277,8 @@ public class MineFragement extends BaseRootFragment {
                     public void accept(PhoneLoginEvent event) throws Exception {
                         refrshView(event);
                     }
-                });
-        RxBus.getDefault().observe(QQLoginEvent.class)
+                }));
+        compositeDisposable.add(RxBus.getDefault().observe(QQLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QQLoginEvent>() {
 
@@ -284,8 +286,8 @@ public class MineFragement extends BaseRootFragment {
                     public void accept(QQLoginEvent event) throws Exception {
                         refrshView(event);
                     }
-                });
-        RxBus.getDefault().observe(WeChartLoginEvent.class)
+                }));
+        compositeDisposable.add(RxBus.getDefault().observe(WeChartLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartLoginEvent>() {
 
@@ -293,7 +295,7 @@ public class MineFragement extends BaseRootFragment {
                     public void accept(WeChartLoginEvent event) throws Exception {
                         refrshView(event);
                     }
-                });
+                }));
         Logger.t(TAG).d(">>> initEventAndData end");
 
     }
@@ -406,6 +408,12 @@ public class MineFragement extends BaseRootFragment {
         super.showNormal();
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
 
     UMAuthListener umAuthListener = new UMAuthListener() {
         @Override
@@ -435,7 +443,7 @@ public class MineFragement extends BaseRootFragment {
                             @Override
                             public void onSuccess(CustomerInfoResult result) {
                                 Logger.t(TAG).d("   CustomerInfoProto  onSuccess >>> ");
-                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), MineFragement.this.getResources().getString(R.string.login_success));
+                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), MagicMallApp.getInstance().getApplicationContext().getString(R.string.login_success));
                                 // The same sId that fetched the profile is saved as the session,
                                 // together with the mobile and customer id from the profile.
                                 Utils.saveLoginState(MagicMallApp.getInstance().getApplicationContext(), threeOperatorInfo.sId, result.getMobile(), result.getCustomerId());
@@ -476,7 +484,7 @@ public class MineFragement extends BaseRootFragment {
                             @Override
                             public void onSuccess(CustomerInfoResult result) {
                                 Logger.t(TAG).d(" >>>   CustomerInfoProto  onSuccess ");
-                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), MineFragement.this.getResources().getString(R.string.login_success));
+                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), MagicMallApp.getInstance().getApplicationContext().getString(R.string.login_success));
                                 Utils.saveLoginState(MagicMallApp.getInstance().getApplicationContext(), threeOperatorInfo.sId, result.getMobile(), result.getCustomerId());
                                 RxBus.getDefault().send(new QQLoginEvent(result));
                             }

@@ -63,6 +63,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -119,6 +120,8 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
     public Dialog remindDialog;
 
     Subscription subscription;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable dataDisposables = new CompositeDisposable();
     @Override
     public void showError(DaqianResponse daqianResponse) {
     }
@@ -165,7 +168,7 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
 
         // Each login event triggers a fresh fetch of customer info and order counts with the
         // stored session, but only while WalletPreferences reports a logged-in state.
-        RxBus.getDefault().observe(PhoneLoginEvent.class)
+        disposables.add(RxBus.getDefault().observe(PhoneLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneLoginEvent>() {
                     @Override
@@ -177,12 +180,12 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
 
 
                     }
-                });
+                }));
 
 
 
         // Same refresh as for a phone login.
-        RxBus.getDefault().observe(QQLoginEvent.class)
+        disposables.add(RxBus.getDefault().observe(QQLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QQLoginEvent>() {
                     @Override
@@ -193,9 +196,9 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
                         }
 
                     }
-                });
+                }));
         // Same refresh as for a phone login.
-        RxBus.getDefault().observe(WeChartLoginEvent.class)
+        disposables.add(RxBus.getDefault().observe(WeChartLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartLoginEvent>() {
                     @Override
@@ -205,11 +208,11 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
                             mPresenter.getCusOrderTotal(WalletPreferences.getSession(_mActivity));
                         }
                     }
-                });
+                }));
 
         // Logout and log-off both reset the header to the login prompt and clear all three
         // order-count badges.
-        RxBus.getDefault().observe(LogoutEvent.class)
+        disposables.add(RxBus.getDefault().observe(LogoutEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
@@ -227,11 +230,11 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
                         tvShippingNum.setBackground(null);
 
                     }
-                });
+                }));
 
 
 
-        RxBus.getDefault().observe(LogOffEvent.class)
+        disposables.add(RxBus.getDefault().observe(LogOffEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogOffEvent>() {
                     @Override
@@ -248,9 +251,9 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
                         tvShippingNum.setBackground(null);
 
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(SessionExpireEvent.class)
+        disposables.add(RxBus.getDefault().observe(SessionExpireEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SessionExpireEvent>() {
                     @Override
@@ -283,7 +286,7 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
                         }
 
                     }
-                });
+                }));
 
 
         Logger.t(TAG).d(">>> initView  ");
@@ -351,37 +354,38 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
             showNormal();
         }
 
-        RxBus.getDefault().observe(InitUserEvent.class)
+        dataDisposables.clear();
+        dataDisposables.add(RxBus.getDefault().observe(InitUserEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InitUserEvent>() {
                     @Override
                     public void accept(InitUserEvent initUserEvent) throws Exception {
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(PhoneLoginEvent.class)
+        dataDisposables.add(RxBus.getDefault().observe(PhoneLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneLoginEvent>() {
                     @Override
                     public void accept(PhoneLoginEvent loginEvent) throws Exception {
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(QQLoginEvent.class)
+        dataDisposables.add(RxBus.getDefault().observe(QQLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QQLoginEvent>() {
                     @Override
                     public void accept(QQLoginEvent loginEvent) throws Exception {
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(WeChartLoginEvent.class)
+        dataDisposables.add(RxBus.getDefault().observe(WeChartLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartLoginEvent>() {
                     @Override
                     public void accept(WeChartLoginEvent loginEvent) throws Exception {
                     }
-                });
+                }));
 
 
         Logger.t(TAG).d(">>> initEventAndData end");
@@ -1044,6 +1048,8 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
+        dataDisposables.clear();
         Logger.t(TAG).d(">>>  onDestroyView");
     }
 

@@ -54,6 +54,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Map;
@@ -84,6 +85,8 @@ public class SMineFragement extends SNewBaseFragment<SMinePresenter> implements 
     protected boolean isLoadError = false;
 
     private ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils();
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public static MineFragement getInstance() {
         MineFragement fragement = new MineFragement();
@@ -120,6 +123,12 @@ public class SMineFragement extends SNewBaseFragment<SMinePresenter> implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     protected void initData() {
@@ -174,8 +183,9 @@ public class SMineFragement extends SNewBaseFragment<SMinePresenter> implements 
             Logger.t(TAG).d("session is empty");
             showNormal();
         }
-        // Each call to initData adds one more subscriber for each of these four event types.
-        RxBus.getDefault().observe(InitUserEvent.class)
+        // Each call to initData replaces the previous subscribers for these four event types.
+        compositeDisposable.clear();
+        compositeDisposable.add(RxBus.getDefault().observe(InitUserEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InitUserEvent>() {
                     @Override
@@ -183,8 +193,8 @@ public class SMineFragement extends SNewBaseFragment<SMinePresenter> implements 
                         InitUserView(initUserEvent);
 
                     }
-                });
-        RxBus.getDefault().observe(PhoneLoginEvent.class)
+                }));
+        compositeDisposable.add(RxBus.getDefault().observe(PhoneLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneLoginEvent>() {
                     @Override
@@ -192,8 +202,8 @@ public class SMineFragement extends SNewBaseFragment<SMinePresenter> implements 
 
                         refrshView(phoneLoginEvent);
                     }
-                });
-        RxBus.getDefault().observe(QQLoginEvent.class)
+                }));
+        compositeDisposable.add(RxBus.getDefault().observe(QQLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QQLoginEvent>() {
                     @Override
@@ -203,9 +213,9 @@ public class SMineFragement extends SNewBaseFragment<SMinePresenter> implements 
 
 
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(WeChartLoginEvent.class)
+        compositeDisposable.add(RxBus.getDefault().observe(WeChartLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartLoginEvent>() {
                     @Override
@@ -214,7 +224,7 @@ public class SMineFragement extends SNewBaseFragment<SMinePresenter> implements 
                         refrshView(weChartLoginEvent);
 
                     }
-                });
+                }));
         Logger.t(TAG).d(">>> initEventAndData end");
     }
 
@@ -301,10 +311,10 @@ public class SMineFragement extends SNewBaseFragment<SMinePresenter> implements 
             if (tvNickName != null && !"".equals(initUserEvent.getCustomerInfoResult().getNickname()) && initUserEvent.getCustomerInfoResult().getNickname() != null) {
                 tvNickName.setText(initUserEvent.getCustomerInfoResult().getNickname());
             }
-            // Both checks write to tvNickName, so a non-empty mobile replaces the nickname. Null
-            // fails the second condition, because "".equals(null) is false.
-            if (tvNickName != null && !"".equals(initUserEvent.getCustomerInfoResult().getMobile()) && initUserEvent.getCustomerInfoResult().getMobile() != null) {
-                tvNickName.setText(initUserEvent.getCustomerInfoResult().getMobile());
+            // A non-empty mobile is shown masked in tvPhone. Null fails the third condition,
+            // because "".equals(null) is false.
+            if (tvPhone != null && !"".equals(initUserEvent.getCustomerInfoResult().getMobile()) && initUserEvent.getCustomerInfoResult().getMobile() != null) {
+                tvPhone.setText(Utils.hidePhone(initUserEvent.getCustomerInfoResult().getMobile()));
             }
 
         } else {

@@ -37,6 +37,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -66,6 +67,7 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
     private List<Transaction> transactionList = new ArrayList<>(21);
     private List<StoreAllGoodsItemBean> storeAllGoodsItemBeans = new ArrayList<>(21);
     private boolean isRefrash = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Chooses which adapter the result and load-more callbacks use. It is changed by
@@ -160,7 +162,20 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
 
     @Override
     public void getAllGoodsListErr(DaqianResponse response) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (isGridView) {
+            mGridAdapter.loadMoreFail();
+        } else {
+            mAdapter.loadMoreFail();
+        }
+    }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -204,13 +219,15 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
         super.initView();
         // Registering first lets a pending sticky StoreBaseInfoEvent set sellerId on the main
         // thread before any refresh is triggered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRecyclerView(isGridView);
         initRefreshLayout();
         Logger.t(TAG).d(" onViewCreated ");
 
         // Each order event flips the price sort direction and reloads
-        RxBus.getDefault().observe(StoreAllOrderEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(StoreAllOrderEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoreAllOrderEvent>() {
             @Override
             public void accept(StoreAllOrderEvent storeAllOrderEvent) throws Exception {
@@ -220,42 +237,42 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
                 refresh(searchOrder);
 
             }
-        });
+        }));
 
 
-        RxBus.getDefault().observe(PayResultEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PayResultEvent>() {
             @Override
             public void accept(PayResultEvent payResultEvent) throws Exception {
                 Logger.t(TAG).d(">>> PayResultEvent autoRefresh mStradeStatus:" + mStradeStatus);
             }
-        });
+        }));
 
-        RxBus.getDefault().observe(ConfirmReceiptEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(ConfirmReceiptEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ConfirmReceiptEvent>() {
             @Override
             public void accept(ConfirmReceiptEvent confirmReceiptEvent) throws Exception {
                 Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
             }
-        });
+        }));
 
-        RxBus.getDefault().observe(MyDeliveryEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(MyDeliveryEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyDeliveryEvent>() {
             @Override
             public void accept(MyDeliveryEvent myDeliveryEvent) throws Exception {
 
             }
-        });
+        }));
 
-        RxBus.getDefault().observe(StoreBaseInfoEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(StoreBaseInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoreBaseInfoEvent>() {
             @Override
             public void accept(StoreBaseInfoEvent storeBaseInfoEvent) throws Exception {
                 sellerId = storeBaseInfoEvent.getSellerId();
             }
-        });
+        }));
 
-        RxBus.getDefault().observe(LayoutChangeEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(LayoutChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
             @Override
             public void accept(LayoutChangeEvent LayoutChangeEvent) throws Exception {
@@ -279,7 +296,7 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
 
 
             }
-        });
+        }));
     }
 
     /**
@@ -357,7 +374,11 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
         }
         // Load-more is paused so a page request cannot run alongside the refresh.
         // getAllGoodsListOk turns it back on.
-        mAdapter.setEnableLoadMore(false);
+        if (isGridView) {
+            mGridAdapter.setEnableLoadMore(false);
+        } else {
+            mAdapter.setEnableLoadMore(false);
+        }
         mSwipeRefreshLayout.setRefreshing(true);
 
         // true sorts by price descending, false ascending

@@ -124,6 +124,9 @@ public class GenerateOrderProto extends BaseProto<String> {
     @Override
     public String getResponse() throws JSONException {
         JSONObject json = getResultJson();
+        if (json == null) {
+            return "";
+        }
         String orderNo = json.optString("orderNo");
         return orderNo;
     }

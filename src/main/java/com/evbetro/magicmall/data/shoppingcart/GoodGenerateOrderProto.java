@@ -117,6 +117,9 @@ public class GoodGenerateOrderProto extends BaseProto<String> {
     @Override
     public String getResponse() throws JSONException {
         JSONObject json = getResultJson();
+        if (json == null) {
+            return "";
+        }
         String orderNo = json.optString("orderNo");
         return orderNo;
     }

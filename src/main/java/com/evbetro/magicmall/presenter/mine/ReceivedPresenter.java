@@ -72,10 +72,8 @@ public class ReceivedPresenter extends TTBasePresenter<PendingReceivedContract.V
                 @Override
                 public void onSuccess(QueryOrderInfoBean pendingPaymentDataBean) {
                     super.onSuccess(pendingPaymentDataBean);
-                    // isRefresh is read when the response arrives, so it shows the latest
-                    // autoRefresh or loadMore call, not the one that sent this request.
-                    view.getReceivedListOk(pendingPaymentDataBean.content, isRefresh);
-                    currentPage++;
+                    view.getReceivedListOk(pendingPaymentDataBean.content, true);
+                    currentPage = 1;
                 }
 
                 @Override
@@ -90,7 +88,7 @@ public class ReceivedPresenter extends TTBasePresenter<PendingReceivedContract.V
                 @Override
                 public void onSuccess(QueryOrderInfoBean pendingPaymentDataBean) {
                     super.onSuccess(pendingPaymentDataBean);
-                    view.getReceivedListOk(pendingPaymentDataBean.content, isRefresh);
+                    view.getReceivedListOk(pendingPaymentDataBean.content, false);
                     currentPage++;
                 }
 

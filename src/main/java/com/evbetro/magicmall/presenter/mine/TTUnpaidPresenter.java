@@ -60,7 +60,7 @@ public class TTUnpaidPresenter extends TTBasePresenter<TTUnpaidContract.TTView> 
                     // list.
                     refreshing = false;
                     view.getPendingPaymentListOk(pendingPaymentDataBean, true);
-                    currentPage++;
+                    currentPage = 1;
                 }
 
                 @Override
@@ -76,7 +76,7 @@ public class TTUnpaidPresenter extends TTBasePresenter<TTUnpaidContract.TTView> 
                 @Override
                 public void onSuccess(QueryOrderInfoBean pendingPaymentDataBean) {
                     super.onSuccess(pendingPaymentDataBean);
-                    view.getPendingPaymentListOk(pendingPaymentDataBean, isRefresh);
+                    view.getPendingPaymentListOk(pendingPaymentDataBean, false);
                     currentPage++;
                 }
 

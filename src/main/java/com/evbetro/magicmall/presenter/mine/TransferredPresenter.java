@@ -61,19 +61,21 @@ public class TransferredPresenter extends TTBasePresenter<TransferredContract.Vi
     }
 
     /**
-     * The page and flags are read both when the request is built and when the response arrives.
-     * Overlapping calls can change them in between.
+     * currentPage and isRefresh are taken when the request is built, so a call made while another
+     * is in flight cannot turn this answer into another kind of page.
      */
     @Override
     public void getTransactionListData(String orderTradeStatus) {
-        new ProtoRequestTask<List<Transaction>>(new QueryTransactionList(context,WalletPreferences.getSession(context), String.valueOf(currentPage),orderTradeStatus)) {
+        final boolean refresh = isRefresh;
+        final int page = currentPage;
+        new ProtoRequestTask<List<Transaction>>(new QueryTransactionList(context,WalletPreferences.getSession(context), String.valueOf(page),orderTradeStatus)) {
             @Override
             public void onSuccess(List<Transaction> list) {
-                view.getTransactionListOk(list, isRefresh);
+                view.getTransactionListOk(list, refresh);
                 Logger.t(TAG).d(">>> getTransactionListData  currentPage:"+currentPage);
                 // Advances only on success, so a failed load retries the same page. For example,
                 // after a refresh that requested "0", the next request is "1".
-                currentPage++;
+                currentPage = page + 1;
             }
 
             @Override

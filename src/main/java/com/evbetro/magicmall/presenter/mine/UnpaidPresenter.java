@@ -58,10 +58,10 @@ public class UnpaidPresenter extends BasePresenter<UnpaidContract.View> implemen
             new ProtoRequestTask<List<Unpaid>>(new QueryUnpaidList(context, WalletPreferences.getSession(context), "0")) {
                 @Override
                 public void onSuccess(List<Unpaid> list) {
-                    view.getPendingPaymentListOk(list, isRefresh);
+                    view.getPendingPaymentListOk(list, true);
                     // After a refresh from autoRefresh, currentPage goes from 0 to 1, so the first
                     // loadMore requests "1".
-                    currentPage++;
+                    currentPage = 1;
                 }
 
                 @Override
@@ -75,7 +75,7 @@ public class UnpaidPresenter extends BasePresenter<UnpaidContract.View> implemen
             new ProtoRequestTask<List<Unpaid>>(new QueryUnpaidList(context,WalletPreferences.getSession(context), String.valueOf(currentPage))) {
                 @Override
                 public void onSuccess(List<Unpaid> list) {
-                    view.getPendingPaymentListOk(list, isRefresh);
+                    view.getPendingPaymentListOk(list, false);
                     // Advances only on success, so a failed load-more asks for the same page
                     // again.
                     currentPage++;

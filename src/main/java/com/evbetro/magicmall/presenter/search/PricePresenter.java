@@ -71,8 +71,6 @@ public class PricePresenter extends SBasePresenter<PriceContract.SView> implemen
 
     @Override
     public void getSearchInfo(SearchRequestBean bean) {
-        // isRefresh and currentPage are fields that are read again inside the callbacks, so the
-        // values used are those at response time, not at request time.
         if (isRefresh) {
             // Pages are zero-based with a fixed size of 10. currentPage is turned into a string
             // when the request is built.
@@ -83,15 +81,15 @@ public class PricePresenter extends SBasePresenter<PriceContract.SView> implemen
                     Logger.t(TAG).d(" getSearchInfo  Refresh: " + currentPage);
                     // After a refresh the counter always advances. Loading page 0 leaves
                     // currentPage at 1 for the next loadMore.
-                    currentPage++;
-                    view.getPriceSearchInfoOk(searchInfoBean,isRefresh);
+                    currentPage = 1;
+                    view.getPriceSearchInfoOk(searchInfoBean,true);
                 }
 
                 @Override
                 public void onFail(DaqianResponse daqianResponse) {
                     super.onFail(daqianResponse);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getPriceSearchInfoErr(daqianResponse,isRefresh);
+                    view.getPriceSearchInfoErr(daqianResponse,true);
                 }
 
 
@@ -107,14 +105,14 @@ public class PricePresenter extends SBasePresenter<PriceContract.SView> implemen
                     if (!searchInfoBean.last) {
                         currentPage++;
                     }
-                    view.getPriceSearchInfoOk(searchInfoBean,isRefresh);
+                    view.getPriceSearchInfoOk(searchInfoBean,false);
                 }
 
                 @Override
                 public void onFail(DaqianResponse daqianResponse) {
                     super.onFail(daqianResponse);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getPriceSearchInfoErr(daqianResponse,isRefresh);
+                    view.getPriceSearchInfoErr(daqianResponse,false);
                 }
             }.execute();
         }

@@ -71,8 +71,6 @@ public class StorePricePresenter extends SBasePresenter<StorePriceContract.SView
 
     @Override
     public void getSearchInfo(StoreSearchRequestBean bean) {
-        // isRefresh and currentPage are fields that are read again inside the callbacks, so the
-        // view gets the values current when the response arrives.
         if (isRefresh) {
             // Pages are zero-based with a fixed size of 10. The store id is sent alongside the
             // search terms.
@@ -83,15 +81,15 @@ public class StorePricePresenter extends SBasePresenter<StorePriceContract.SView
                     Logger.t(TAG).d(" getSearchInfo  Refresh: " + currentPage);
                     // A refresh always advances the counter. Page 0 loaded leaves currentPage at 1
                     // for the next loadMore.
-                    currentPage++;
-                    view.getPriceSearchInfoOk(searchInfoBean, isRefresh);
+                    currentPage = 1;
+                    view.getPriceSearchInfoOk(searchInfoBean, true);
                 }
 
                 @Override
                 public void onFail(DaqianResponse daqianResponse) {
                     super.onFail(daqianResponse);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getPriceSearchInfoErr(daqianResponse, isRefresh);
+                    view.getPriceSearchInfoErr(daqianResponse, true);
                 }
 
 
@@ -108,14 +106,14 @@ public class StorePricePresenter extends SBasePresenter<StorePriceContract.SView
                     if (!searchInfoBean.last) {
                         currentPage++;
                     }
-                    view.getPriceSearchInfoOk(searchInfoBean, isRefresh);
+                    view.getPriceSearchInfoOk(searchInfoBean, false);
                 }
 
                 @Override
                 public void onFail(DaqianResponse daqianResponse) {
                     super.onFail(daqianResponse);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getPriceSearchInfoErr(daqianResponse, isRefresh);
+                    view.getPriceSearchInfoErr(daqianResponse, false);
                 }
             }.execute();
         }

@@ -71,8 +71,6 @@ public class StoreSynthesisPresenter extends SBasePresenter<StoreSynthesisContra
 
     @Override
     public void getSearchInfo(StoreSearchRequestBean bean) {
-        // isRefresh and currentPage are fields that are read again in the callbacks, so their
-        // values at response time are what the view receives.
         if (isRefresh) {
             // Pages are zero-based with a fixed size of 10. The store id goes with every request.
             new ProtoRequestTask<SearchInfoBean>(new StoreGoodsCorrelationProto(context, bean.correlationType, bean.goodsVague,
@@ -82,15 +80,15 @@ public class StoreSynthesisPresenter extends SBasePresenter<StoreSynthesisContra
                     Logger.t(TAG).d(" getSearchInfo  Refresh: " + currentPage);
                     // A refresh always advances the counter. Loading page 0 leaves currentPage at
                     // 1, ready for loadMore.
-                    currentPage++;
-                    view.getSynthesisSearchInfoOk(searchInfoBean, isRefresh);
+                    currentPage = 1;
+                    view.getSynthesisSearchInfoOk(searchInfoBean, true);
                 }
 
                 @Override
                 public void onFail(DaqianResponse daqianResponse) {
                     super.onFail(daqianResponse);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getSynthesisSearchInfoErr(daqianResponse, isRefresh);
+                    view.getSynthesisSearchInfoErr(daqianResponse, true);
                 }
 
 
@@ -106,14 +104,14 @@ public class StoreSynthesisPresenter extends SBasePresenter<StoreSynthesisContra
                     if (!searchInfoBean.last) {
                         currentPage++;
                     }
-                    view.getSynthesisSearchInfoOk(searchInfoBean, isRefresh);
+                    view.getSynthesisSearchInfoOk(searchInfoBean, false);
                 }
 
                 @Override
                 public void onFail(DaqianResponse daqianResponse) {
                     super.onFail(daqianResponse);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getSynthesisSearchInfoErr(daqianResponse, isRefresh);
+                    view.getSynthesisSearchInfoErr(daqianResponse, false);
                 }
             }.execute();
         }

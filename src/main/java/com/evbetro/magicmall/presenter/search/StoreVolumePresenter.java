@@ -71,8 +71,6 @@ public class StoreVolumePresenter extends SBasePresenter<StoreVolumeContract.SVi
 
     @Override
     public void getSearchInfo(StoreSearchRequestBean bean) {
-        // isRefresh and currentPage are fields that are read again in the callbacks, so the view
-        // sees their values at response time, not at request time.
         if (isRefresh) {
             // Pages are zero-based with a fixed size of 10. Every request also carries the store
             // id.
@@ -83,15 +81,15 @@ public class StoreVolumePresenter extends SBasePresenter<StoreVolumeContract.SVi
                     Logger.t(TAG).d(" getSearchInfo  Refresh: " + currentPage);
                     // A refresh always advances the counter. Page 0 loaded leaves currentPage at 1
                     // for the next loadMore.
-                    currentPage++;
-                    view.getVolumeSearchInfoOk(searchInfoBean, isRefresh);
+                    currentPage = 1;
+                    view.getVolumeSearchInfoOk(searchInfoBean, true);
                 }
 
                 @Override
                 public void onFail(DaqianResponse daqianResponse) {
                     super.onFail(daqianResponse);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getVolumeSearchInfoErr(daqianResponse, isRefresh);
+                    view.getVolumeSearchInfoErr(daqianResponse, true);
                 }
 
 
@@ -107,14 +105,14 @@ public class StoreVolumePresenter extends SBasePresenter<StoreVolumeContract.SVi
                     if (!searchInfoBean.last) {
                         currentPage++;
                     }
-                    view.getVolumeSearchInfoOk(searchInfoBean, isRefresh);
+                    view.getVolumeSearchInfoOk(searchInfoBean, false);
                 }
 
                 @Override
                 public void onFail(DaqianResponse daqianResponse) {
                     super.onFail(daqianResponse);
                     Logger.t(TAG).d(" getSearchInfo onFail");
-                    view.getVolumeSearchInfoErr(daqianResponse, isRefresh);
+                    view.getVolumeSearchInfoErr(daqianResponse, false);
                 }
             }.execute();
         }

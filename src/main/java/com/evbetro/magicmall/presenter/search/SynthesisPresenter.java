@@ -98,7 +98,7 @@ public class SynthesisPresenter extends SBasePresenter<SynthesisContract.SView> 
                 public void onSuccess(SearchInfoBean bean) {
                     Logger.t(TAG).d(" getSearchInfo  Refresh: " + currentPage);
                     // After a refresh succeeds, the next loadMore asks for page 1.
-                    currentPage++;
+                    currentPage = 1;
                     view.getSynthesisSearchInfoOk(bean,true);
                 }
                 @Override

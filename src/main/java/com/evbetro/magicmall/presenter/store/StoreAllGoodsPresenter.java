@@ -73,12 +73,8 @@ public class StoreAllGoodsPresenter extends TTBasePresenter<StoreAllGoodsContrac
                 @Override
                 public void onSuccess(StoreAllGoodBean relationGoodInfoBean) {
                     Logger.d("TransactionPresenter GetStoreInfoTemple    >>>");
-                    currentPage++;
-
-
-                    // isRefresh is read when the callback runs, not when the request started. A
-                    // loadMore issued before this returns makes the view see false.
-                    view.getAllGoodsListOk(relationGoodInfoBean, isRefresh);
+                    currentPage = 1;
+                    view.getAllGoodsListOk(relationGoodInfoBean, true);
                 }
 
                 @Override
@@ -106,7 +102,7 @@ public class StoreAllGoodsPresenter extends TTBasePresenter<StoreAllGoodsContrac
                         currentPage++;
                     }
 
-                    view.getAllGoodsListOk(relationGoodInfoBean, isRefresh);
+                    view.getAllGoodsListOk(relationGoodInfoBean, false);
                 }
 
                 @Override

@@ -49,7 +49,7 @@ public class SFavoriteGoodsBoughtPresenter extends SBasePresenter<SFavoriteGoods
                 public void onSuccess(FavoriteGoodBoughtBean responseBody) {
                     Logger.t(TAG).d(" getBoughtGoodsInfo  Refresh: "+currentPage);
                     currentPage = 1;
-                    view.getFavoriteGoodsListOk(responseBody, isRefresh);
+                    view.getFavoriteGoodsListOk(responseBody, true);
                 }
 
                 @Override
@@ -68,7 +68,7 @@ public class SFavoriteGoodsBoughtPresenter extends SBasePresenter<SFavoriteGoods
                     if (!responseBody.last){
                         currentPage++;
                     }
-                    view.getFavoriteGoodsListOk(responseBody, isRefresh);
+                    view.getFavoriteGoodsListOk(responseBody, false);
                 }
 
                 @Override

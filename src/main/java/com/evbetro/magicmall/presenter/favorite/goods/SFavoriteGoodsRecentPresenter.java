@@ -50,7 +50,7 @@ public class SFavoriteGoodsRecentPresenter extends SBasePresenter<SFavoriteGoods
                 public void onSuccess(FavoriteGoodBean responseBody) {
                     Logger.t(TAG).d(" getRecentGoodsInfo  Refresh: "+currentPage);
                     currentPage = 1;
-                    view.getFavoriteGoodsListOk(responseBody, isRefresh);
+                    view.getFavoriteGoodsListOk(responseBody, true);
                 }
 
                 @Override
@@ -69,7 +69,7 @@ public class SFavoriteGoodsRecentPresenter extends SBasePresenter<SFavoriteGoods
                     if (!responseBody.last){
                         currentPage++;
                     }
-                    view.getFavoriteGoodsListOk(responseBody, isRefresh);
+                    view.getFavoriteGoodsListOk(responseBody, false);
                 }
 
                 @Override

@@ -66,9 +66,7 @@ public class SFavoriteStoreBoughtPresenter extends SBasePresenter<SFavoriteStore
                     // A refresh always advances, even on a last page: page 0 succeeds, the next
                     // loadMore asks for page 1.
                     currentPage = 1;
-                    // isRefresh is read when the reply arrives, so it reflects the most recent
-                    // autoRefresh or loadMore call.
-                    view.getFavoriteStoreListOk(data,isRefresh);
+                    view.getFavoriteStoreListOk(data,true);
 
                 }
 
@@ -92,7 +90,7 @@ public class SFavoriteStoreBoughtPresenter extends SBasePresenter<SFavoriteStore
                     if(!data.last){
                         currentPage++;
                     }
-                    view.getFavoriteStoreListOk(data,isRefresh);
+                    view.getFavoriteStoreListOk(data,false);
 
                 }
 

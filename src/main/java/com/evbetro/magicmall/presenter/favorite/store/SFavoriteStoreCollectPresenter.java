@@ -71,7 +71,7 @@ public class SFavoriteStoreCollectPresenter extends SBasePresenter<SFavoriteStor
                     Logger.t(TAG).d(" getSearchInfo  Refresh: "+currentPage);
                     // Advanced even when this page is the last, unlike the load-more branch below.
                     currentPage = 1;
-                    view.getFavoriteStoreListOk(data,isRefresh);
+                    view.getFavoriteStoreListOk(data,true);
 
                 }
 
@@ -94,8 +94,7 @@ public class SFavoriteStoreCollectPresenter extends SBasePresenter<SFavoriteStor
                     if(!data.last){
                         currentPage++;
                     }
-                    // isRefresh is the field's value at callback time, not at request time.
-                    view.getFavoriteStoreListOk(data,isRefresh);
+                    view.getFavoriteStoreListOk(data,false);
 
                 }
 

@@ -65,8 +65,7 @@ public class SFavoriteStoreRecentPresenter extends SBasePresenter<SFavoriteStore
                     Logger.t(TAG).d(" getRecentGoodsInfo  Refresh: "+currentPage);
                     // Counts this page as shown; after page 0 succeeds, currentPage is 1.
                     currentPage = 1;
-                    // Passes whichever mode isRefresh holds when the reply arrives.
-                    view.getFavoriteStoreListOk(data,isRefresh);
+                    view.getFavoriteStoreListOk(data,true);
 
                 }
 
@@ -90,7 +89,7 @@ public class SFavoriteStoreRecentPresenter extends SBasePresenter<SFavoriteStore
                     if(!data.last){
                         currentPage++;
                     }
-                    view.getFavoriteStoreListOk(data,isRefresh);
+                    view.getFavoriteStoreListOk(data,false);
 
                 }
 

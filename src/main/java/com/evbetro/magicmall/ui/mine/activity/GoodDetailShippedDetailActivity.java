@@ -156,7 +156,9 @@ public class GoodDetailShippedDetailActivity extends BaseActivity {
 		StringBuilder sb_isAccept = new StringBuilder("");
 		view.findViewById(R.id.tv_dialog_refused).setOnClickListener(v -> dialog.dismiss());
 		view.findViewById(R.id.tv_dialog_accept).setOnClickListener(v -> {
-			Utils.gotoDialPage(this, mOrderDetailBean.list.get(0).sellerContactNum);
+			if (mOrderDetailBean != null) {
+				Utils.gotoDialPage(this, mOrderDetailBean.list.get(0).sellerContactNum);
+			}
 			dialog.dismiss();
 		});
 		dialog.setCancelable(true);
@@ -279,13 +281,14 @@ public class GoodDetailShippedDetailActivity extends BaseActivity {
                     }
                 }
                 // Receiver, phone, address and times come from the first list entry only, and the
-                // order number reads that entry's first content item, so the first entry must hold
-                // at least one content item.
+                // order number from that entry's first content item.
                 tvReceiver.setText(orderDetailBean.list.get(0).receiver);
                 tvPhone.setText(orderDetailBean.list.get(0).contactNum);
                 tvAddress.setText(orderDetailBean.list.get(0).address);
 
-                tvOrderNumber.setText(orderDetailBean.list.get(0).content.get(0).goodsNo);
+                if (orderDetailBean.list.get(0).content.size() > 0) {
+                    tvOrderNumber.setText(orderDetailBean.list.get(0).content.get(0).goodsNo);
+                }
                 tvOrderTime.setText(orderDetailBean.list.get(0).orderTime);
             
                 tvOrderPayTime.setText(orderDetailBean.list.get(0).payTime);
@@ -300,8 +303,7 @@ public class GoodDetailShippedDetailActivity extends BaseActivity {
                     }
                     // One adapter row per list entry.
                     mAdapter.setNewData(orderDetailBean.list);
-                }
-                getHeaderView(0, new View.OnClickListener() {
+                    getHeaderView(0, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         switch (view.getId()) {
@@ -318,7 +320,8 @@ public class GoodDetailShippedDetailActivity extends BaseActivity {
                                 break;
                         }
                     }
-                });
+                    });
+                }
                 showNormal();
             }
         }.execute();
@@ -490,9 +493,7 @@ public class GoodDetailShippedDetailActivity extends BaseActivity {
             holder.setText(R.id.tv_template_goods_title, item.goodsName);
             holder.setText(R.id.tv_num, "x" + item.goodsNum);
             TextView newGoodPrice = holder.getView(R.id.tv_template_goods_old_price);
-            // setFlags replaces the paint's existing flags rather than adding strike-through to
-            // them.
-            newGoodPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            newGoodPrice.getPaint().setFlags(newGoodPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             QMUIRadiusImageView mTemplateGoodsLogo = holder.getView(R.id.iv_template_goods_logo);
             Utils.showImageOnImageView(mTemplateGoodsLogo, item.goodsPicture);
             // PRICE_FORMAT is a bare %s, so the converted amount shows unchanged.

@@ -66,6 +66,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -155,6 +156,7 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
      * later one. Click handlers and dialogs read it when they run, not when they are bound.
      */
     public OrderDetailBean mOrderDetailBean;
+    private Subscription mCountDownSubscription;
     private List<Object> mListData;
     private List<ICartItem> validCartItemList = new ArrayList<>();
     private List<OrderDetailItemBean> orderDetailItemBeans = new ArrayList<>(21);
@@ -218,7 +220,7 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
 
         // Any OrderRefreshEvent on the bus reloads this order through the presenter, including the
         // one this screen sends on leaving.
-        RxBus.getDefault().observe(OrderRefreshEvent.class)
+        disposable = RxBus.getDefault().observe(OrderRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderRefreshEvent>() {
                     @Override
@@ -268,7 +270,7 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
 
     @Override
     public void queryOrderDetailErr(DaqianResponse rsp) {
-
+        showError(rsp);
     }
 
     @Override
@@ -1067,11 +1069,13 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
      * tick 0 at once, take keeps count + 1 ticks (0 to count), and the map turns tick t into count
      * - t. So count 3 shows 3, 2, 1, 0 over about three seconds. A count of -1 takes zero ticks
      * and leaves the label as it was. At or above Integer.MAX_VALUE, count + 1 wraps in the int
-     * cast. The subscription is not kept, so each call starts an independent timer that runs until
-     * it reaches zero.
+     * cast. A new call stops the previous timer, and onDestroy stops the last one.
      */
     private void rxJava(long count) {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take((int) (count + 1))
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -1113,6 +1117,14 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     public class TransactionAdapter extends BaseQuickAdapter<OrderDetailItemBean, BaseViewHolder> {
 
         private static final String TAG = "TransactionAdapter";
@@ -1131,9 +1143,7 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
             helper.setText(R.id.tv_template_goods_title, item.goodsName);
             helper.setText(R.id.tv_num, "x"+item.goodsNum + "");
             TextView tv = helper.getView(R.id.tv_template_goods_old_price);
-            // setFlags replaces every paint flag with strike-through alone, so other flags on that
-            // paint, such as anti-aliasing, are cleared.
-            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             QMUIRadiusImageView imageIcon = helper.getView(R.id.iv_template_goods_logo);
             Utils.showImageOnImageView(imageIcon, item.goodsPicture);
             // PRICE_FORMAT "%s" passes the formatted amount through unchanged.

@@ -842,7 +842,7 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
         TextView old_price = (TextView) buyGoodView.findViewById(R.id.tv_template_goods_old_price);
         // This paint flag strikes the whole label, prefix included, unlike the span used in
         // shopGoodNumberDialog, which strikes only the amount.
-        old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         old_price.setText("原价¥" + goodsDetails.initialPrice);
 
         TextView good_stock = (TextView) buyGoodView.findViewById(R.id.tv_template_goods_stock);

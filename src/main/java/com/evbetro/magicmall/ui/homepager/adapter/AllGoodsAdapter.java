@@ -39,9 +39,7 @@ public class AllGoodsAdapter extends BaseQuickAdapter<TemplateStoreGoods, BaseVi
         helper.setText(R.id.tv_template_goods_price,String.format(PRICE_FORMAT,
                 Utils.amountUnitFenToYuan(item.currentPrice,false)));
         TextView textPrice = helper.getView(R.id.tv_template_goods_old_price);
-        // setFlags replaces the paint's whole flag set rather than adding strike-through to it, so
-        // repeating it on each bind gives the same result.
-        textPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textPrice.getPaint().setFlags(textPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textPrice.setText(String.format(PRICE_FORMAT,
                 Utils.amountUnitFenToYuan(item.initialPrice,false)));
         Utils.showImageOnImageView((ImageView) helper.getView(R.id.iv_template_goods_logo), item.goodsPicture);

@@ -40,9 +40,7 @@ public class AllGoodsGridAdapter extends BaseQuickAdapter<TemplateStoreGoods, Ba
         helper.setText(R.id.tv_template_goods_price,String.format(PRICE_FORMAT,
                 Utils.amountUnitFenToYuan(item.currentPrice,false)));
         TextView textPrice = helper.getView(R.id.tv_template_goods_old_price);
-        // setFlags replaces all paint flags with strike-through alone, so applying it on each bind
-        // is repeatable.
-        textPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textPrice.getPaint().setFlags(textPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textPrice.setText(String.format(PRICE_FORMAT,
                 Utils.amountUnitFenToYuan(item.initialPrice,false)));
 

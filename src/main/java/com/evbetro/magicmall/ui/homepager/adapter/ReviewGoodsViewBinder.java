@@ -88,7 +88,7 @@ public class ReviewGoodsViewBinder extends ItemViewBinder<NewGoodsDetails, Recyc
         //现价
         holder.setText(R.id.tv_template_goods_price, String.format(PRICE_CURRENT_FORMAT, cardModel.currentPrice));
         TextView tvTemplateGoodsOldPrice = holder.get(R.id.tv_template_goods_old_price);
-        tvTemplateGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        tvTemplateGoodsOldPrice.getPaint().setFlags(tvTemplateGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         //原价
         tvTemplateGoodsOldPrice.setText(String.format(PRICE_OLD_FORMAT, cardModel.initialPrice));
         //店铺logo图片加载

@@ -42,7 +42,7 @@ public class TemplateGoods2ViewBinder extends ItemViewBinder<TempletGoods2, Recy
             holder.setText(R.id.tv_template_goods_title, goods.goodsName);
             holder.setText(R.id.tv_template_goods_price, Utils.amountUnitFenToYuan(goods.currentPrice,false));
             TextView tvTemplateGoodsOldPrice = holder.get(R.id.tv_template_goods_old_price);
-            tvTemplateGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+            tvTemplateGoodsOldPrice.getPaint().setFlags(tvTemplateGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             tvTemplateGoodsOldPrice.setText(Utils.amountUnitFenToYuan(goods.initialPrice,false));
             ImageView picture = holder.get(R.id.iv_template_goods_logo);
             Utils.showImageOnImageView(picture, goods.picture);
@@ -67,7 +67,7 @@ public class TemplateGoods2ViewBinder extends ItemViewBinder<TempletGoods2, Recy
             holder.setText(R.id.tv_template_goods_title_right, goods.goodsName);
             holder.setText(R.id.tv_template_goods_price_right, Utils.amountUnitFenToYuan(goods.currentPrice,false));
             TextView tvTemplateGoodsOldPrice = holder.get(R.id.tv_template_goods_old_price_right);
-            tvTemplateGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+            tvTemplateGoodsOldPrice.getPaint().setFlags(tvTemplateGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             tvTemplateGoodsOldPrice.setText(Utils.amountUnitFenToYuan(goods.initialPrice,false));
             QMUIRadiusImageView imageView = holder.get(R.id.iv_template_goods_logo_right);
             Utils.showImageOnImageView(imageView, goods.picture);

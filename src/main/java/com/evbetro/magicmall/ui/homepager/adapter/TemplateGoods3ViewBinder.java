@@ -35,7 +35,7 @@ public class TemplateGoods3ViewBinder extends ItemViewBinder<TempletGoods3, Recy
         holder.setText(R.id.tv_template_goods_title, goods.goodsName);
         holder.setText(R.id.tv_template_goods_price, Utils.amountUnitFenToYuan(goods.currentPrice,false));
         TextView tvTemplateGoodsOldPrice = holder.get(R.id.tv_template_goods_old_price);
-        tvTemplateGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        tvTemplateGoodsOldPrice.getPaint().setFlags(tvTemplateGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         tvTemplateGoodsOldPrice.setText(Utils.amountUnitFenToYuan(goods.initialPrice,false));
         QMUIRadiusImageView imageView = holder.get(R.id.iv_template_goods_logo);
         Utils.showImageOnImageView(imageView, goods.picture);
@@ -46,7 +46,7 @@ public class TemplateGoods3ViewBinder extends ItemViewBinder<TempletGoods3, Recy
         holder.setText(R.id.tv_template_goods_title_center, goods2.goodsName);
         holder.setText(R.id.tv_template_goods_price_center, Utils.amountUnitFenToYuan(goods2.currentPrice,false));
         TextView tvTemplateGoodsOldPriceCenter = holder.get(R.id.tv_template_goods_old_price_center);
-        tvTemplateGoodsOldPriceCenter.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        tvTemplateGoodsOldPriceCenter.getPaint().setFlags(tvTemplateGoodsOldPriceCenter.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         tvTemplateGoodsOldPriceCenter.setText(Utils.amountUnitFenToYuan(goods2.initialPrice,false));
         QMUIRadiusImageView imageView2 = holder.get(R.id.iv_template_goods_logo_center);
         Utils.showImageOnImageView(imageView2, goods2.picture);
@@ -58,7 +58,7 @@ public class TemplateGoods3ViewBinder extends ItemViewBinder<TempletGoods3, Recy
         holder.setText(R.id.tv_template_goods_title_right, goods3.goodsName);
         holder.setText(R.id.tv_template_goods_price_right, Utils.amountUnitFenToYuan(goods3.currentPrice,false));
         TextView tvTemplateGoodsOldPrice3 = holder.get(R.id.tv_template_goods_old_price_right);
-        tvTemplateGoodsOldPrice3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        tvTemplateGoodsOldPrice3.getPaint().setFlags(tvTemplateGoodsOldPrice3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         tvTemplateGoodsOldPrice3.setText(Utils.amountUnitFenToYuan(goods3.initialPrice,false));
         QMUIRadiusImageView imageView3 = holder.get(R.id.iv_template_goods_logo_right);
         Utils.showImageOnImageView(imageView3, goods3.picture);

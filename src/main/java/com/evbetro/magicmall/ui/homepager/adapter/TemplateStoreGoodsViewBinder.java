@@ -35,9 +35,7 @@ public class TemplateStoreGoodsViewBinder extends ItemViewBinder<TemplateStoreGo
         // PRICE_FORMAT is added.
         holder.setText(R.id.tv_template_goods_price, String.format(PRICE_FORMAT, Utils.amountUnitFenToYuan(item.currentPrice, false)));
         TextView textView = (TextView) holder.get(R.id.tv_template_goods_old_price);
-        // setFlags replaces every flag on this paint with strike-through alone, rather than adding
-        // strike-through to the existing flags.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textView.setText(String.format(PRICE_FORMAT, Utils.amountUnitFenToYuan(item.initialPrice, false)));
         Utils.showImageOnImageView((QMUIRadiusImageView) holder.get(R.id.iv_template_goods_logo), item.goodsPicture);
         // A click does nothing when the item has no action. Otherwise productNo is passed as the

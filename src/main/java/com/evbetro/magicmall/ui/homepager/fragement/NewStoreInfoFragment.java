@@ -233,8 +233,7 @@ public class NewStoreInfoFragment extends TTNewBaseFragment<StoreRecommendPresen
             helper.setText(R.id.tv_template_goods_title, item.goodsName);
             helper.setText(R.id.tv_template_goods_price, String.format(PRICE_FORMAT, Utils.amountUnitFenToYuan(item.nowPrice, false)));
             TextView tvTemplateGoodsOldPrice = helper.getView(R.id.tv_template_goods_old_price);
-            // setFlags replaces every paint flag with strike-through, not only adding it.
-            tvTemplateGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvTemplateGoodsOldPrice.getPaint().setFlags(tvTemplateGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvTemplateGoodsOldPrice.setText(String.format(PRICE_FORMAT, Utils.amountUnitFenToYuan(item.costPrice, false)));
             Utils.showImageOnImageView((QMUIRadiusImageView) helper.getView(R.id.iv_template_goods_logo), item.goodsPicture);
             // The listener is set again on every bind. The position is read when the click

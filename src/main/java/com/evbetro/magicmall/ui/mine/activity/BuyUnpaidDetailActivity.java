@@ -1580,7 +1580,7 @@ public class BuyUnpaidDetailActivity extends BaseActivity<GoodOrderStatePresente
                     .tv_template_goods_old_price);
             // setFlags sets the paint's whole flag set to strike-through. It runs on every bind
             // because row views are recycled.
-            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             Utils.showImageOnImageView((QMUIRadiusImageView) helper.getView(R.id
                     .iv_template_goods_logo), item.goodsPicture);
             // PRICE_FORMAT "%s" passes the converted paymentAmt through unchanged.

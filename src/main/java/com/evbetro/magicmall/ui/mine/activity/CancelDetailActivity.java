@@ -462,7 +462,7 @@ public class CancelDetailActivity extends BaseActivity {
             // PRICE_FORMAT "%s" passes the converted yuan amount through unchanged.
             helper.setText(R.id.tv_consignment_goods_price, String.format(PRICE_FORMAT, Utils.amountUnitFenToYuan(item.paymentAmt, false)));
             TextView tv_template_goods_old_price = (TextView) helper.getView(R.id.tv_template_goods_old_price);
-            tv_template_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            tv_template_goods_old_price.getPaint().setFlags(tv_template_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             //设置商品图片
             Utils.showImageOnImageView((QMUIRadiusImageView) helper.getView(R.id.iv_template_goods_logo), item.goodsPicture);
             helper.getView(R.id.rl_template_goods).setOnClickListener(v -> {

@@ -172,7 +172,7 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         mOrderFlowStutas = getResources().getStringArray(R.array.order_flow_status);
-        tvToHomePage.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvToHomePage.getPaint().setFlags(tvToHomePage.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // This runs before the status switch on purpose: the switch sets visibility and flags
         // again for the same views, and the later values win.

@@ -531,7 +531,7 @@ public class ReceivedDetailActivity extends BaseActivity {
             helper.setText(R.id.tv_template_goods_title, item.goodsName);
             helper.setText(R.id.tv_num, "x" + item.goodsNum);
             TextView oldPriceView = helper.getView(R.id.tv_template_goods_old_price);
-            oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             QMUIRadiusImageView goodsLogo = helper.getView(R.id.iv_template_goods_logo);
             Utils.showImageOnImageView(goodsLogo, item.goodsPicture);
             // PRICE_FORMAT is "%s", so the converted yuan amount is shown unchanged.

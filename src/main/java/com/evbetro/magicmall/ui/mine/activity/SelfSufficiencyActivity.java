@@ -157,7 +157,7 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
         mOrderFlowStutas = getResources().getStringArray(R.array.order_flow_status);
         //回到首页 下划线
 
-        tvToHomePage.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvToHomePage.getPaint().setFlags(tvToHomePage.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // This must run before the status switch, so the per-status visibility below overrides
         // what initRadioGroup set. It reads isGiftFriends, which initToolbar fills from the

@@ -1001,7 +1001,7 @@ public class ShippedDetailActivity extends BaseActivity<ShippedPresenter> implem
             helper.setText(R.id.tv_num,"x"+item.goodsNum);  //商品数量
             // The old-price view is given a strike-through here; its text is not set in convert.
             TextView goodsPrice = (TextView) helper.getView(R.id.tv_template_goods_old_price);
-            goodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //加删除线
+            goodsPrice.getPaint().setFlags(goodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //加删除线
             Utils.showImageOnImageView((QMUIRadiusImageView) helper.getView(R.id.iv_template_goods_logo),item.goodsPicture);
             // PRICE_FORMAT is "%s", so the converted paymentAmt is shown as returned.
             helper.setText(R.id.tv_consignment_goods_price, String.format(PRICE_FORMAT, Utils.amountUnitFenToYuan(item.paymentAmt, false)));

@@ -735,9 +735,7 @@ public class ShippingDetailActivity extends BaseActivity<ShippingOrderStatePrese
             viewHolder.setText(R.id.tv_template_goods_title, item.goodsName);
             viewHolder.setText(R.id.tv_num, "x" + item.goodsNum);
             TextView oldPriceTv = viewHolder.getView(R.id.tv_template_goods_old_price);
-            // setFlags replaces the paint's flags rather than adding to them, so only
-            // strike-through is left set.
-            oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             QMUIRadiusImageView goodsLogoIv = viewHolder.getView(R.id.iv_template_goods_logo);
             Utils.showImageOnImageView(goodsLogoIv, item.goodsPicture);
             // paymentAmt is in fen and is shown converted to yuan (100 fen = 1 yuan).

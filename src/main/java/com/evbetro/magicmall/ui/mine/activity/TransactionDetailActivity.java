@@ -221,7 +221,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
 
         mOrderFlowStutas = getResources().getStringArray(R.array.order_flow_status);
 
-        tvToHomePage.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvToHomePage.getPaint().setFlags(tvToHomePage.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         /** 单选组件 */
         initRadioGroup();

@@ -28,8 +28,7 @@ public class PayResultActivity extends BaseActivity {
     @Override
     protected void initUI() {
         mOrderNo = getIntent().getStringExtra("orderNo");
-        // setFlags replaces every paint flag, so only underline stays set on this text.
-        tvToTransactonPage.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+        tvToTransactonPage.getPaint().setFlags(tvToTransactonPage.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
     }
 
     @Override

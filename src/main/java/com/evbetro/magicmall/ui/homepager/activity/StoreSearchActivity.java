@@ -293,12 +293,12 @@ public class StoreSearchActivity extends BaseRootActivity<SearchPresenter> imple
                 // price tab therefore sends "DESC", the next sends "ASC", and so on.
                 searchOrder =!searchOrder;
                 if (!searchOrder){
-                    mImageView.setImageResource(R.mipmap.iv_search_order_asc);
+                    mImageView.setImageResource(R.mipmap.ic_order_desc);
                     Logger.t(TAG).d(">>> changeTabSelect  DESC");
                     RxBus.getDefault().send(new StoreSearchOrderEvent<>("DESC"));
                 }else{
                     Logger.t(TAG).d(">>> changeTabSelect  ASC");
-                    mImageView.setImageResource(R.mipmap.ic_order_desc);
+                    mImageView.setImageResource(R.mipmap.iv_search_order_asc);
                     RxBus.getDefault().send(new StoreSearchOrderEvent<>("ASC"));
                 }
 
@@ -355,11 +355,11 @@ public class StoreSearchActivity extends BaseRootActivity<SearchPresenter> imple
                 searchOrder =!searchOrder;
                 if (!searchOrder){
                     Logger.t(TAG).d(">>> changeTabReSelect  DESC");
-                    mImageView.setImageResource(R.mipmap.iv_search_order_asc);
+                    mImageView.setImageResource(R.mipmap.ic_order_desc);
                     RxBus.getDefault().send(new StoreSearchOrderEvent<>("DESC"));
                 }else{
                     Logger.t(TAG).d(">>> changeTabReSelect  ASC");
-                    mImageView.setImageResource(R.mipmap.ic_order_desc);
+                    mImageView.setImageResource(R.mipmap.iv_search_order_asc);
                     RxBus.getDefault().send(new StoreSearchOrderEvent<>("ASC"));
                 }
 

@@ -190,12 +190,12 @@ public class StoreAllGoodsNewFragment extends TTNewBaseFragment<StoreAllGoodsPre
                 // another tab also reverses the order.
                 searchOrder = !searchOrder;
                 if (!searchOrder) {
-                    img.setImageResource(R.mipmap.iv_search_order_asc);
+                    img.setImageResource(R.mipmap.ic_order_desc);
                     Logger.t(TAG).d(">>> changeTabSelect  DESC");
                     RxBus.getDefault().send(new StoreAllOrderEvent<String>("DESC"));
                 } else {
                     Logger.t(TAG).d(">>> changeTabSelect  ASC");
-                    img.setImageResource(R.mipmap.ic_order_desc);
+                    img.setImageResource(R.mipmap.iv_search_order_asc);
                     RxBus.getDefault().send(new StoreAllOrderEvent<String>("ASC"));
                 }
                 mViewPager.setCurrentItem(2);
@@ -224,11 +224,11 @@ public class StoreAllGoodsNewFragment extends TTNewBaseFragment<StoreAllGoodsPre
                 if (!searchOrder) {
 
                     Logger.t(TAG).d(">>> changeTabReSelect  DESC");
-                    img.setImageResource(R.mipmap.iv_search_order_asc);
+                    img.setImageResource(R.mipmap.ic_order_desc);
                     RxBus.getDefault().send(new StoreAllOrderEvent<String>("DESC"));
                 } else {
                     Logger.t(TAG).d(">>> changeTabReSelect  ASC");
-                    img.setImageResource(R.mipmap.ic_order_desc);
+                    img.setImageResource(R.mipmap.iv_search_order_asc);
                     RxBus.getDefault().send(new StoreAllOrderEvent<String>("ASC"));
                 }
                 mViewPager.setCurrentItem(2);

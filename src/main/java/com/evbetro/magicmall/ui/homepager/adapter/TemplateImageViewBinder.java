@@ -122,6 +122,11 @@ public class TemplateImageViewBinder extends ItemViewBinder<ImageModel, Recycler
                                     }
                                 }).launch();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger.t(TAG).e(throwable, "download error");
+                    }
                 });
     }
 

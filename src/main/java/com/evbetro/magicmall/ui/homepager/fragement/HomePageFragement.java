@@ -70,7 +70,7 @@ public class HomePageFragement extends BaseRootFragment<HomePagePresenter> imple
     @Override
     protected void initView() {
         super.initView();
-        Logger.t(TAG).d(">>>initView sessionID: %s", WalletPreferences.getSession(_mActivity));
+        Logger.t(TAG).d(">>>initView");
         initRecyclerView();
     }
 

@@ -64,7 +64,7 @@ public class TestHomePageFragement extends TwoFragment<HomePagePresenter> implem
     @Override
     protected void initView() {
         super.initView();
-        Logger.t(TAG).d(">>>initView sessionID: %s", WalletPreferences.getSession(_mActivity));
+        Logger.t(TAG).d(">>>initView");
         initRecyclerView();
     }
 

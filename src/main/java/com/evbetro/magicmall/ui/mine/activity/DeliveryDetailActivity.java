@@ -478,7 +478,7 @@ public class DeliveryDetailActivity extends BaseActivity<TransactionDetailPresen
 
     private void getLogistics() {
         Logger.t(TAG)
-                .d(" session:" + WalletPreferences.getSession(mContext) + " 物流编号:" + bean.logisticsCode);
+                .d(" 物流编号:" + bean.logisticsCode);
         new ProtoRequestTask<String>(
                 new QueryLogistics(mContext, WalletPreferences.getSession(mContext), bean.logisticsCode)) {
 

@@ -443,7 +443,7 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
     }
 
     private void getLogistics() {
-        Logger.t(TAG).d(" session:" + WalletPreferences.getSession(mContext) + " 物流编号:" + bean.logisticsCode);
+        Logger.t(TAG).d(" 物流编号:" + bean.logisticsCode);
         new ProtoRequestTask<String>(new QueryLogistics(mContext, WalletPreferences.getSession(mContext), bean.logisticsCode)) {
             @Override
             public void onSuccess(String url) {

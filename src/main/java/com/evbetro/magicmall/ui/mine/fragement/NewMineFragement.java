@@ -313,7 +313,6 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
     protected void initData() {
         umShareAPI = UMShareAPI.get(_mActivity);
         if (WalletPreferences.isLogin(_mActivity)) {
-            Logger.t(TAG).d(" " + WalletPreferences.getSession(_mActivity));
             // Loads the profile once at start. Success is broadcast as an InitUserEvent instead of
             // updating views here. On failure the head shows an error image, and isLoadError turns
             // the nickname into a retry button.

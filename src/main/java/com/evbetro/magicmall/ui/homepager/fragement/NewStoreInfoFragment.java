@@ -122,6 +122,7 @@ public class NewStoreInfoFragment extends TTNewBaseFragment<StoreRecommendPresen
     public void getRecommendOk(StoreInfoBean storeInfoBean, boolean isRefresh) {
         //替换数据,更新UI
         mListData.clear();
+        mAdapter.notifyDataSetChanged();
         Logger.d(TAG + " GetStoreInfoTemple    >>>" + storeInfoBean);
         if (storeInfoBean == null) {
             showEmpty();

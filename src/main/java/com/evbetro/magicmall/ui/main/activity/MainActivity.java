@@ -156,6 +156,13 @@ public class MainActivity extends BaseActivity {
      */
     private void initPager(boolean mneedReget, int mfixedTab) {
         Logger.t(TAG).d(">>> initPager");
+        FragmentTransaction cleanup = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored != null && restored.getId() == R.id.fragment_group) {
+                cleanup.remove(restored);
+            }
+        }
+        cleanup.commitAllowingStateLoss();
 
         mHomePageFragment = HomePageFragement.getInstance(mneedReget, null);
         mFragments.add(mHomePageFragment);

@@ -133,6 +133,13 @@ public class TMainActivity extends BaseActivity {
      */
     private void initPager(boolean isReload, int currItem) {
         Logger.t(TAG).d(">>> initPager");
+        FragmentTransaction cleanup = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored != null && restored.getId() == R.id.fragment_group) {
+                cleanup.remove(restored);
+            }
+        }
+        cleanup.commitAllowingStateLoss();
         mHomePageFragment = THomePageFragement.getInstance(isReload, null);
         mFragments.add(mHomePageFragment);
 

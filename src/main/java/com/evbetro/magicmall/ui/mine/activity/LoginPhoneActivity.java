@@ -147,6 +147,7 @@ public class LoginPhoneActivity extends BaseActivity {
         if (mPhoneLoginDisposable != null) {
             mPhoneLoginDisposable.dispose();
         }
+        if (s != null) s.cancel();
         super.onDestroy();
     }
 
@@ -309,6 +310,10 @@ UMAuthListener umAuthListener=new UMAuthListener() {
                     new ProtoRequestTask<CustomerInfoResult>(new CustomerInfoProto(mContext, bean.getsId())) {
                         @Override
                         public void onSuccess(CustomerInfoResult customerBean) {
+                            if (customerBean == null) {
+                                dismissLoadingDialog();
+                                return;
+                            }
                             Logger.t(TAG).d("   CustomerInfoProto  onSuccess >>> ");
 
                             Utils.saveLoginState(mContext, bean.sId, customerBean.getMobile(), customerBean.getCustomerId());
@@ -352,6 +357,10 @@ UMAuthListener umAuthListener=new UMAuthListener() {
                     new ProtoRequestTask<CustomerInfoResult>(new CustomerInfoProto(mContext, bean.getsId())) {
                         @Override
                         public void onSuccess(CustomerInfoResult customerBean) {
+                            if (customerBean == null) {
+                                dismissLoadingDialog();
+                                return;
+                            }
                             Logger.t(TAG).d("   CustomerInfoProto  onSuccess >>> ");
                             Utils.saveLoginState(getApplicationContext(), bean.sId, customerBean.getMobile(), customerBean.getCustomerId());
                             RxBus.getDefault().send(new QQLoginEvent<>(customerBean));

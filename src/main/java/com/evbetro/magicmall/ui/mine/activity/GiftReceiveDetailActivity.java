@@ -448,7 +448,7 @@ public class GiftReceiveDetailActivity extends BaseActivity<TransactionDetailPre
     public void getUserDefaultAddressOk(List<AddressBean> data) {
         //获取默认地址成功
         //如果有默认地址的话就取默认地址 没有则取第一条地址
-
+        isSignAddress = false;
         for (int i = 0, len = data.size(); i < len; i++) {
             if (data.get(i).getSign() == 1) {
                 addressBean = data.get(i);

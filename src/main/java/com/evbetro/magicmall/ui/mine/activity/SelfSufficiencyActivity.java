@@ -569,6 +569,7 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
         // When several addresses have sign 1, the loop keeps the last of them. With none, the
         // first entry is used below. An empty list leaves defaultBean as it was and shows the
         // add-address row.
+        isSignAddress = false;
         for (int i = 0, size = list.size(); i < size; i++) {
             if (list.get(i).getSign() == 1) {
                 defaultBean = list.get(i);
@@ -580,9 +581,6 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
             //设置默认地址
             findViewById(R.id.ll_add_address).setVisibility(View.INVISIBLE);
 
-            // isSignAddress is only ever set to true, so once a signed address has been seen,
-            // later lists without one keep the earlier defaultBean instead of falling back to the
-            // first entry.
             if (!isSignAddress) {
                 defaultBean = list.get(0);
             }

@@ -745,6 +745,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
             // If several entries have sign 1, the last one wins. With no signed entry, the first
             // entry in the list is used. On an empty list defaultBean keeps its earlier value and
             // the add-address prompt is shown instead.
+            isSignAddress = false;
             for (int i = 0; i < size; i++) {
                 if (list.get(i).getSign() == 1) {
                     defaultBean = list.get(i);

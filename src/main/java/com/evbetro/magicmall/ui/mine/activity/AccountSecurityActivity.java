@@ -371,9 +371,11 @@ public class AccountSecurityActivity extends TTBaseRootActivity<AccountSecrityPr
         } else if (1700795 == response.getErrorCode()) {
             mDefaultViewImg.setImageResource(R.mipmap.ic_not_login);
             mDefaultViewText.setText("您还未登录");
+            mDefaultFunction.setVisibility(View.GONE);
         } else {
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
             mDefaultViewText.setText("加载失败了╮(╯_╰)╭");
+            mDefaultFunction.setVisibility(View.GONE);
         }
 
         mDefaultViewGroup.setVisibility(View.VISIBLE);
@@ -404,6 +406,12 @@ public class AccountSecurityActivity extends TTBaseRootActivity<AccountSecrityPr
         } else {
             showEmpty();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) subscription.cancel();
+        super.onDestroy();
     }
 
     @Override

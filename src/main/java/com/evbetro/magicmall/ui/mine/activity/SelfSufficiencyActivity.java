@@ -553,13 +553,14 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
         tvGoodsDes.setText(item.goodsIntroduction);
         tvGoodsPrice.setText(Utils.amountUnitFenToYuan(item.price, false));
         tvGoodsNum.setText("x" + item.goodsNumber);
-        findViewById(R.id.ll_add_address).setVisibility(View.INVISIBLE);
-        // These views are also filled by getUserDefaultAddressOk from onResume, so whichever
-        // response arrives last decides the address shown. The click on include_address_detail
-        // then reads tvAddressName to choose between adding and listing addresses.
-        tvAddressName.setText(item.receiverName);
-        tvAddressPhone.setText(item.mobile);
-        tvAddressDes.setText(item.address);
+        // While the order is PENDINGDUSED these views show the address from
+        // getUserDefaultAddressOk, which the pickup sends; otherwise they show the order's receiver.
+        if (!OrderTradeStatusEnum.PENDINGDUSED.getValue().equals(mOrderStutas)) {
+            findViewById(R.id.ll_add_address).setVisibility(View.INVISIBLE);
+            tvAddressName.setText(item.receiverName);
+            tvAddressPhone.setText(item.mobile);
+            tvAddressDes.setText(item.address);
+        }
 
         Logger.t(TAG).d(" 得到交易详情的地址数据");
     }

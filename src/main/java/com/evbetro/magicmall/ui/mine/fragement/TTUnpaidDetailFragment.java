@@ -51,6 +51,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -92,6 +93,7 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
      * 0, and each result callback sets it back to 1.
      */
     private int canProsess = 1;
+    private Disposable mRefreshDisposable;
 
     /**
      * param1 selects the behaviour in onCreate. param2 is the trade status sent to the presenter
@@ -248,7 +250,7 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
             case 0:
                 mStradeStatus = arguments.getString("param2", OrderTradeStatusEnum.UNPAID.getValue());
                 //监听订单数据更新事件
-                RxBus.getDefault().observe(OrderRefreshEvent.class)
+                mRefreshDisposable = RxBus.getDefault().observe(OrderRefreshEvent.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<OrderRefreshEvent>() {
                             @Override
@@ -265,6 +267,14 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
 
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRefreshDisposable != null) {
+            mRefreshDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -404,7 +414,9 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
     @Override
     public void getPendingPaymentListErr(DaqianResponse daqianResponse) {
         Logger.t(TAG).d(">>> getPendingPaymentListErr ");
-        showError(daqianResponse);
+        if (isRefrash) {
+            showError(daqianResponse);
+        }
         // Refresh disabled load-more. It is enabled again here so the user can retry paging after
         // the error.
         mAdapter.setEnableLoadMore(true);
@@ -454,6 +466,8 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
                 mTvOrderStatus.setText("待收货");
             } else if ("RECEIVED".equals(item.orderStatus)) {//订单完成
                 mTvOrderStatus.setText("已完成");
+            } else {
+                mTvOrderStatus.setText("");
             }
 
             RecyclerView mRvGoodsList = helper.getView(R.id.rv_unpaid);
@@ -532,9 +546,9 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
 
 
     /**
-     * The caller has already set canProsess to 0. Refusing sets it back to 1. Accepting leaves it
-     * at 0 until cancelOrder reports success or failure. The position is captured now and read
-     * from the adapter when accept is tapped.
+     * The caller has already set canProsess to 0. Refusing or closing the dialog sets it back to
+     * 1. Accepting leaves it at 0 until cancelOrder reports success or failure. The row's order is
+     * read now, when the dialog opens.
      */
     private void showCancelOrderDialog(String title, String contentText, int position) {
         Dialog dialog = new Dialog(_mActivity, R.style.dialog_mid_style);
@@ -549,10 +563,13 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
             canProsess = 1;
         });
         View mAcceptTv = mView.findViewById(R.id.tv_dialog_accept);
+        final String orderNo = mAdapter.getData().get(position).orderNo;
+        final String goodsNo = mAdapter.getData().get(position).goodsNo;
         mAcceptTv.setOnClickListener(v -> {
-            cancelOrder(mAdapter.getData().get(position).orderNo, mAdapter.getData().get(position).goodsNo, PayWayType.Detail_Order_Payment.getValue());
+            cancelOrder(orderNo, goodsNo, PayWayType.Detail_Order_Payment.getValue());
             dialog.dismiss();
         });
+        dialog.setOnCancelListener(d -> canProsess = 1);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(mView);

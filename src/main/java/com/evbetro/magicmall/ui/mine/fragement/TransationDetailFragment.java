@@ -37,6 +37,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -71,6 +72,7 @@ public class TransationDetailFragment extends BaseRootFragment<TransactionPresen
 
     private TransactionPresenter mPresenter; //Presenter
     private String mStradeStatus; //交易状态
+    private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
     /**
      * useLess must be nonzero or fromType is ignored in onCreate. The keys param1 and param2 must
@@ -113,7 +115,7 @@ public class TransationDetailFragment extends BaseRootFragment<TransactionPresen
         initRecyclerView();
         initRefreshLayout();
         //支付成功后刷新数据
-        RxBus.getDefault().observe(PayResultEvent.class)
+        mBusDisposables.add(RxBus.getDefault().observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
                     @Override
@@ -122,9 +124,9 @@ public class TransationDetailFragment extends BaseRootFragment<TransactionPresen
                         mPresenter.autoRefresh(mStradeStatus);
                         Logger.t(TAG).d(">>> PayResultEvent autoRefresh mStradeStatus:" + mStradeStatus);
                     }
-                });
+                }));
         //确认收货后刷新数据
-        RxBus.getDefault().observe(ConfirmReceiptEvent.class)
+        mBusDisposables.add(RxBus.getDefault().observe(ConfirmReceiptEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ConfirmReceiptEvent>() {
                     @Override
@@ -133,17 +135,23 @@ public class TransationDetailFragment extends BaseRootFragment<TransactionPresen
                         mPresenter.autoRefresh(mStradeStatus);
                         Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
                     }
-                });
+                }));
     }
 
     private boolean isRefrash = false;
+
+    @Override
+    public void onDestroyView() {
+        mBusDisposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     protected void initEventAndData() {
         Logger.t(TAG).d(">>> initEventAndData ");
         super.initEventAndData();
         //接收到 我帮好友配送的事件
-        RxBus.getDefault().observe(MyDeliveryEvent.class)
+        mBusDisposables.add(RxBus.getDefault().observe(MyDeliveryEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MyDeliveryEvent>() {
                     @Override
@@ -151,7 +159,7 @@ public class TransationDetailFragment extends BaseRootFragment<TransactionPresen
                         //重新加载
                         mPresenter.autoRefresh(mStradeStatus);
                     }
-                });
+                }));
 
         // refresh() sets isRefrash only when adapter, refresh layout and presenter all exist. A
         // refresh from setUserVisibleHint that ran before the views were ready leaves it false, so

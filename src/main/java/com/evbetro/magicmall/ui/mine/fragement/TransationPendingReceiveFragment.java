@@ -43,6 +43,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class TransationPendingReceiveFragment extends TTNewBaseFragment<PendingR
     private ShippingAdapter mAdapter;
     private String           mStradeStatus;
     private boolean    isRefrash      = false; // true,下拉刷新标记
+    private Disposable mRefreshDisposable;
     private PendingReceivePresenter mPresenter;
 
     /**
@@ -116,7 +118,7 @@ public class TransationPendingReceiveFragment extends TTNewBaseFragment<PendingR
         Logger.t(TAG).d(" onViewCreated ");
         // An OrderRefreshEvent of type 3 reloads this list. It is handled on the main thread
         // because refresh() touches views.
-        RxBus.getDefault().observe(OrderRefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderRefreshEvent>() {
+        mRefreshDisposable = RxBus.getDefault().observe(OrderRefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderRefreshEvent>() {
             @Override
             public void accept(OrderRefreshEvent mRefreshEvent) throws Exception {
                 if (mRefreshEvent.getType() == 3) {
@@ -149,7 +151,9 @@ public class TransationPendingReceiveFragment extends TTNewBaseFragment<PendingR
 
     @Override
     public void getPendingReceiveListErr(DaqianResponse mDaqianResponse) {
-        showError(mDaqianResponse);
+        if (isRefrash) {
+            showError(mDaqianResponse);
+        }
         if (null != mSwipeRefreshLayout) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -271,7 +275,16 @@ public class TransationPendingReceiveFragment extends TTNewBaseFragment<PendingR
      * 加载更多
      */
     private void loadMore() {
+        isRefrash = false;
         mPresenter.loadMore();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRefreshDisposable != null) {
+            mRefreshDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void startTransactionDetailPager(View v, int position, boolean isOnItemClick) {

@@ -40,6 +40,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class TransationPendingUsedFragment extends TTNewBaseFragment<PendingUsed
 
     private PendingUsedPresenter mPresenter;
     private boolean isRefrash = false;
+    private Disposable mRefreshDisposable;
     private int canProsess = 1;
 
     /**
@@ -103,7 +105,7 @@ public class TransationPendingUsedFragment extends TTNewBaseFragment<PendingUsed
 
         // Every OrderRefreshEvent of type 2 reloads this list from the first page. The
         // subscription is made on each initView call.
-        RxBus.getDefault().observe(OrderRefreshEvent.class)
+        mRefreshDisposable = RxBus.getDefault().observe(OrderRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderRefreshEvent>() {
                     @Override
@@ -176,7 +178,9 @@ public class TransationPendingUsedFragment extends TTNewBaseFragment<PendingUsed
 
     @Override
     public void getPendingUsedListErr(DaqianResponse response) {
-        showError(response);
+        if (isRefrash) {
+            showError(response);
+        }
         mAdapter.setEnableLoadMore(true);
         mAdapter.loadMoreFail();
         mSwipeRefreshLayout.setRefreshing(false);
@@ -242,7 +246,16 @@ public class TransationPendingUsedFragment extends TTNewBaseFragment<PendingUsed
     }
 
     private void loadMore() {
+        isRefrash = false;
         mPresenter.loadMore();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRefreshDisposable != null) {
+            mRefreshDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void startTransactionDetailPager(View view, int position, boolean canReview) {

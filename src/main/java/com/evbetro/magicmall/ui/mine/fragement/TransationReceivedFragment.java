@@ -42,6 +42,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class TransationReceivedFragment extends
     private ReceivedPresenter mPresenter;
 
     private boolean isRefrash = false;
+    private Disposable mRefreshDisposable;
 
     // 1：可以处理点击跳转；0：正在加载数据
     private int canProsess = 1;
@@ -119,7 +121,7 @@ public class TransationReceivedFragment extends
         initRecyclerView();
         initRefreshLayout();
         Logger.t(TAG).d(" onViewCreated ");
-        RxBus.getDefault()
+        mRefreshDisposable = RxBus.getDefault()
             .observe(OrderRefreshEvent.class)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<OrderRefreshEvent>() {
@@ -193,7 +195,16 @@ public class TransationReceivedFragment extends
     }
 
     private void loadMore() {
+        isRefrash = false;
         mPresenter.loadMore();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRefreshDisposable != null) {
+            mRefreshDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     //item子视图的点击事件（查看物流）
@@ -316,7 +327,9 @@ public class TransationReceivedFragment extends
 
     @Override
     public void getReceivedListErr(DaqianResponse daqianResponse) {
-        showError(daqianResponse);
+        if (isRefrash) {
+            showError(daqianResponse);
+        }
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }

@@ -36,6 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -73,6 +74,7 @@ public class UnpaidDetailFragment extends BaseRootFragment<UnpaidPresenter> impl
     private UnpaidPresenter mPresenter;
     private List<QueryStoreInfoItemBean> list = new ArrayList<>();
     private boolean isRefrash = false;
+    private Disposable mPayDisposable;
 
     public static UnpaidDetailFragment getInstance(int type, String statu) {
         UnpaidDetailFragment fragment = new UnpaidDetailFragment();
@@ -173,7 +175,7 @@ public class UnpaidDetailFragment extends BaseRootFragment<UnpaidPresenter> impl
         mStradeStatus = arguments.getString("param2", OrderTradeStatusEnum.UNPAID.getValue());
 
         //刷新对应的列表
-        RxBus.getDefault().observe(PayResultEvent.class)
+        mPayDisposable = RxBus.getDefault().observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
                     @Override
@@ -184,6 +186,14 @@ public class UnpaidDetailFragment extends BaseRootFragment<UnpaidPresenter> impl
                         Logger.t(TAG).d(">>> PayResultEvent autoRefresh mStradeStatus: " + mStradeStatus);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPayDisposable != null) {
+            mPayDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

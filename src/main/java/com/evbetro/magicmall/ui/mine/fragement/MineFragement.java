@@ -193,10 +193,9 @@ public class MineFragement extends BaseRootFragment {
             if (!"".equals(event.getCustomerInfoResult().getNickname()) && event.getCustomerInfoResult().getNickname() != null) {
                 tvNickName.setText(event.getCustomerInfoResult().getNickname());
             }
-            // This runs after the nickname step and writes the same TextView. When both are
-            // present, the mobile is what stays on screen.
+            // A non-empty mobile is shown masked in tvPhone.
             if (!"".equals(event.getCustomerInfoResult().getMobile()) && event.getCustomerInfoResult().getMobile() != null) {
-                tvNickName.setText(event.getCustomerInfoResult().getMobile());
+                tvPhone.setText(Utils.hidePhone(event.getCustomerInfoResult().getMobile()));
             }
         } else {
             Logger.t(TAG).d(" 未登录状态 >>> ");

@@ -854,7 +854,7 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
                             @Override
                             public void onSuccess(CustomerInfoResult result1) {
                                 Logger.t(TAG).d("   CustomerInfoProto  onSuccess >>> ");
-                                ToastHelper.showShortToast(_mActivity, getResources().getString(R.string.login_success));
+                                ToastHelper.showShortToast(_mActivity, _mActivity.getString(R.string.login_success));
                                 // The login event handlers registered in initView check
                                 // WalletPreferences.isLogin before refreshing, so the state has to
                                 // be stored before the event goes out.
@@ -889,7 +889,7 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
                             @Override
                             public void onSuccess(CustomerInfoResult result1) {
                                 Logger.t(TAG).d(" >>>   CustomerInfoProto  onSuccess ");
-                                ToastHelper.showShortToast(_mActivity, getResources().getString(R.string.login_success));
+                                ToastHelper.showShortToast(_mActivity, _mActivity.getString(R.string.login_success));
                                 Utils.saveLoginState(_mActivity, result.sId, result1.getMobile(), result1.getCustomerId());
                                 RxBus.getDefault().send(new QQLoginEvent<>(result1));
                             }

@@ -370,7 +370,7 @@ public class SMineFragement extends SNewBaseFragment<SMinePresenter> implements 
                             public void onSuccess(CustomerInfoResult result) {
                                 Logger.t(TAG).d("   CustomerInfoProto  onSuccess >>> ");
                                 ToastHelper
-                                        .showShortToast(MagicMallApp.getInstance().getApplicationContext(), getResources().getString(R.string.login_success));
+                                        .showShortToast(MagicMallApp.getInstance().getApplicationContext(), MagicMallApp.getInstance().getApplicationContext().getString(R.string.login_success));
                                 // refrshView checks WalletPreferences.isLogin when the login event
                                 // is handled, so the login state is saved before the event is
                                 // sent.
@@ -418,7 +418,7 @@ public class SMineFragement extends SNewBaseFragment<SMinePresenter> implements 
                                 // The success toast comes before the state is saved and the
                                 // QQLoginEvent is sent.
                                 ToastHelper
-                                        .showShortToast(MagicMallApp.getInstance().getApplicationContext(), getResources().getString(R.string.login_success));
+                                        .showShortToast(MagicMallApp.getInstance().getApplicationContext(), MagicMallApp.getInstance().getApplicationContext().getString(R.string.login_success));
                                 Utils.saveLoginState(MagicMallApp.getInstance().getApplicationContext(), bean.sId, result.getMobile(), result.getCustomerId());
 
                                 RxBus.getDefault().send(new QQLoginEvent<>(result));

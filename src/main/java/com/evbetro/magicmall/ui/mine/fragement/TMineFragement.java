@@ -50,6 +50,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Map;
@@ -64,6 +65,7 @@ public class TMineFragement extends NewBaseFragment {
     TextView tvNickName;
     @BindView(R.id.tv_user_phone)
     TextView tvPhone;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     @BindView(R.id.iv_customer_head)
     CircleImageView ivCustomerHead;
     /**
@@ -142,6 +144,12 @@ public class TMineFragement extends NewBaseFragment {
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
     protected void initData() {
 
         umShareAPI = UMShareAPI.get(MagicMallApp.getInstance().getApplicationContext());
@@ -194,44 +202,44 @@ public class TMineFragement extends NewBaseFragment {
         }
 
         // Each event is observed on the main thread because every handler changes views.
-        RxBus.getDefault().observe(InitUserEvent.class)
+        compositeDisposable.add(RxBus.getDefault().observe(InitUserEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InitUserEvent>() {
                     @Override
                     public void accept(InitUserEvent initUserEvent) throws Exception {
                         InitUserView(initUserEvent);
                     }
-                });
+                }));
 
 
         // Phone, QQ and WeChat login events all go to refrshView, which picks the head and name by
         // event type.
-        RxBus.getDefault().observe(PhoneLoginEvent.class)
+        compositeDisposable.add(RxBus.getDefault().observe(PhoneLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneLoginEvent>() {
                     @Override
                     public void accept(PhoneLoginEvent phoneLoginEvent) throws Exception {
                         refrshView(phoneLoginEvent);
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(QQLoginEvent.class)
+        compositeDisposable.add(RxBus.getDefault().observe(QQLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QQLoginEvent>() {
                     @Override
                     public void accept(QQLoginEvent qqLoginEvent) throws Exception {
                         refrshView(qqLoginEvent);
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(WeChartLoginEvent.class)
+        compositeDisposable.add(RxBus.getDefault().observe(WeChartLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartLoginEvent>() {
                     @Override
                     public void accept(WeChartLoginEvent weChartLoginEvent) throws Exception {
                         refrshView(weChartLoginEvent);
                     }
-                });
+                }));
 
 
     }
@@ -319,10 +327,9 @@ public class TMineFragement extends NewBaseFragment {
                 tvNickName.setText(initUserEvent.getCustomerInfoResult().getNickname());
             }
 
-            // Runs after the nickname step and writes the same view. When both values are present
-            // the mobile is what shows; when neither is, the previous text stays.
+            // A non-empty mobile is shown masked in tvPhone.
             if (!"".equals(initUserEvent.getCustomerInfoResult().getMobile()) && initUserEvent.getCustomerInfoResult().getMobile() != null) {
-                tvNickName.setText(initUserEvent.getCustomerInfoResult().getMobile());
+                tvPhone.setText(Utils.hidePhone(initUserEvent.getCustomerInfoResult().getMobile()));
             }
 
         } else {
@@ -524,7 +531,7 @@ public class TMineFragement extends NewBaseFragment {
                             @Override
                             public void onSuccess(CustomerInfoResult customerInfoResult) {
                                 Logger.t(TAG).d("   CustomerInfoProto  onSuccess >>> ");
-                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), getResources().getString(R.string.login_success));
+                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), MagicMallApp.getInstance().getApplicationContext().getString(R.string.login_success));
                                 //保存用户登录信息
                                 Utils.saveLoginState(MagicMallApp.getInstance().getApplicationContext(), aVoid.sId, customerInfoResult.getMobile(), customerInfoResult.getCustomerId());
                                 RxBus.getDefault().send(new WeChartLoginEvent<>(customerInfoResult));
@@ -563,7 +570,7 @@ public class TMineFragement extends NewBaseFragment {
                             @Override
                             public void onSuccess(CustomerInfoResult customerInfoResult) {
                                 Logger.t(TAG).d(" >>>   CustomerInfoProto  onSuccess ");
-                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), getResources().getString(R.string.login_success));
+                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), MagicMallApp.getInstance().getApplicationContext().getString(R.string.login_success));
                                 //保存用户登录信息
                                 Utils.saveLoginState(MagicMallApp.getInstance().getApplicationContext(), aVoid.sId, customerInfoResult.getMobile(), customerInfoResult.getCustomerId());
                                 RxBus.getDefault().send(new QQLoginEvent<>(customerInfoResult));

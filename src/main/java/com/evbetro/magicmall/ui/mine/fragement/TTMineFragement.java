@@ -51,6 +51,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Map;
@@ -70,6 +71,7 @@ public class TTMineFragement extends TTBaseRootFragment<TTMinePresenter> impleme
     TextView tvNickName;
     @BindView(R.id.tv_user_phone)
     TextView tvPhone;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @BindView(R.id.ll_show_user_info)
     LinearLayout llShowUserInfo;
@@ -193,14 +195,13 @@ public class TTMineFragement extends TTBaseRootFragment<TTMinePresenter> impleme
             } else {
                 ivCustomerHead.setImageResource(R.drawable.icon_avatar);
             }
-            // Order matters: a non-empty mobile is written after the nickname into the same
-            // TextView, so the mobile is shown whenever both are present.
             if (!"".equals(initUserEvent.getCustomerInfoResult().getNickname()) && initUserEvent.getCustomerInfoResult().getNickname() != null) {
                 tvNickName.setText(initUserEvent.getCustomerInfoResult().getNickname());
             }
 
+            // A non-empty mobile is shown masked in tvPhone.
             if (!"".equals(initUserEvent.getCustomerInfoResult().getMobile()) && initUserEvent.getCustomerInfoResult().getMobile() != null) {
-                tvNickName.setText(initUserEvent.getCustomerInfoResult().getMobile());
+                tvPhone.setText(Utils.hidePhone(initUserEvent.getCustomerInfoResult().getMobile()));
             }
 
 
@@ -269,32 +270,38 @@ public class TTMineFragement extends TTBaseRootFragment<TTMinePresenter> impleme
         }
 
         // Each subscriber hops to the main thread because the handlers change views.
-        RxBus.getDefault().observe(InitUserEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InitUserEvent>() {
+        compositeDisposable.add(RxBus.getDefault().observe(InitUserEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InitUserEvent>() {
             @Override
             public void accept(InitUserEvent initUserEvent) throws Exception {
                 InitUserView(initUserEvent);
             }
-        });
-        RxBus.getDefault().observe(PhoneLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhoneLoginEvent>() {
+        }));
+        compositeDisposable.add(RxBus.getDefault().observe(PhoneLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhoneLoginEvent>() {
             @Override
             public void accept(PhoneLoginEvent loginEvent) throws Exception {
                 refrshView(loginEvent);
             }
-        });
-        RxBus.getDefault().observe(QQLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QQLoginEvent>() {
+        }));
+        compositeDisposable.add(RxBus.getDefault().observe(QQLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QQLoginEvent>() {
             @Override
             public void accept(QQLoginEvent loginEvent) throws Exception {
                 refrshView(loginEvent);
             }
-        });
-        RxBus.getDefault().observe(WeChartLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WeChartLoginEvent>() {
+        }));
+        compositeDisposable.add(RxBus.getDefault().observe(WeChartLoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WeChartLoginEvent>() {
             @Override
             public void accept(WeChartLoginEvent loginEvent) throws Exception {
                 refrshView(loginEvent);
             }
-        });
+        }));
 
         Logger.t(TAG).d(">>> initEventAndData end");
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     /**
@@ -487,7 +494,7 @@ public class TTMineFragement extends TTBaseRootFragment<TTMinePresenter> impleme
                             @Override
                             public void onSuccess(CustomerInfoResult customerInfoResult) {
                                 Logger.t(TAG).d("   CustomerInfoProto  onSuccess >>> ");
-                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), getResources().getString(R.string.login_success));
+                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), MagicMallApp.getInstance().getApplicationContext().getString(R.string.login_success));
                                 // Saving the session here lets later session and isLogin checks
                                 // pass. The WeChartLoginEvent that follows reaches refrshView
                                 // through the subscription in initEventAndData.
@@ -525,7 +532,7 @@ public class TTMineFragement extends TTBaseRootFragment<TTMinePresenter> impleme
                             @Override
                             public void onSuccess(CustomerInfoResult customerInfoResult) {
                                 Logger.t(TAG).d(" >>>   CustomerInfoProto  onSuccess ");
-                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), getResources().getString(R.string.login_success));
+                                ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), MagicMallApp.getInstance().getApplicationContext().getString(R.string.login_success));
                                 Utils.saveLoginState(MagicMallApp.getInstance().getApplicationContext(), loginResult.getsId(), customerInfoResult.getMobile(), customerInfoResult.getCustomerId());
                                 RxBus.getDefault().send(new QQLoginEvent<>(customerInfoResult));
 

@@ -1,11 +1,13 @@
 package com.evbetro.magicmall.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.evbetro.magicmall.ui.homepager.activity.NewGoodsInfoActivity;
 import com.evbetro.magicmall.ui.homepager.activity.StoreActivity;
 import com.evbetro.magicmall.ui.mine.activity.LoginPhoneActivity;
 import com.evbetro.magicmall.ui.mine.fragement.StoreAllPriceFragment;
+import com.evbetro.magicmall.ui.mine.fragement.TotalAllFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +80,29 @@ public class StoreActivityTest extends ShopTestBase {
         }
     }
 
+    @Test
+    public void unapprovedStorePriceSortStopsItsSpinner() {
+        StoreActivity activity = open("S004", "鲜果工坊");
+        View root = activity.getWindow().getDecorView();
+        TextView count = activity.findViewById(R.id.tv_collect_num);
+        idleUntil("the header", () -> "0人收藏".equals(count.getText().toString()));
+        click(root, "全部");
+        click(root, "价格");
+        idleRequests();
+        assertFalse(spinner(activity, StoreAllPriceFragment.class).isRefreshing());
+    }
+
+    @Test
+    public void unapprovedStoreAllGoodsStopsItsSpinner() {
+        StoreActivity activity = open("S004", "鲜果工坊");
+        View root = activity.getWindow().getDecorView();
+        TextView count = activity.findViewById(R.id.tv_collect_num);
+        idleUntil("the header", () -> "0人收藏".equals(count.getText().toString()));
+        click(root, "全部");
+        idleRequests();
+        assertFalse(spinner(activity, TotalAllFragment.class).isRefreshing());
+    }
+
     private StoreActivity open(String storeId, String storeName) {
         Intent intent = new Intent(app(), StoreActivity.class).putExtra("param1", storeId).putExtra("param2", storeName);
         return Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
@@ -86,6 +112,18 @@ public class StoreActivityTest extends ShopTestBase {
         synchronized (server.data()) {
             return marks.stream().anyMatch(m -> "STORE".equals(m.type) && storeId.equals(m.id) && "C0001".equals(m.customerId));
         }
+    }
+
+    /** The pull-to-refresh spinner of one of the 全部 page's sort tabs. */
+    private static SwipeRefreshLayout spinner(StoreActivity activity, Class<? extends Fragment> sort) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (sort.isInstance(f)) {
+                    return f.getView().findViewById(R.id.normal_view);
+                }
+            }
+        }
+        throw new AssertionError("no " + sort.getSimpleName());
     }
 
     /** The first row of the 价格 page's list, or an empty view before it has one. */

@@ -63,7 +63,7 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
 
     private TransactionAdapter mAdapter;
     private TransactionGridAdapter mGridAdapter;
-    private StoreAllGoodsPresenter mPresenter = new StoreAllGoodsPresenter(this, _mActivity);
+    private StoreAllGoodsPresenter mPresenter;
     private List<Transaction> transactionList = new ArrayList<>(21);
     private List<StoreAllGoodsItemBean> storeAllGoodsItemBeans = new ArrayList<>(21);
     private boolean isRefrash = false;
@@ -188,6 +188,7 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = new StoreAllGoodsPresenter(this, _mActivity);
         Logger.t(TAG).d(" onCreate ");
         // Expects the arguments set by getInstance.
         Bundle arguments = getArguments();
@@ -541,7 +542,7 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
 
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
 
         @Override

@@ -36,6 +36,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
     private String sellerId;
 
     private String mStradeStatus;
-    private StoreAllGoodsPresenter mPresenter = new StoreAllGoodsPresenter(this,_mActivity);;
+    private StoreAllGoodsPresenter mPresenter;
     private TransactionAdapter mAdapter;
     private TransactionGridAdapter mGridAdapter;
 
@@ -84,6 +85,7 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
      */
     private boolean isRefrash=false;
     private boolean isGridView=false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void getTransactionListOk(List<Transaction> transactions, boolean isRefresh) {
@@ -105,7 +107,14 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
 
     @Override
     public void getAllGoodsListErr(DaqianResponse daqianResponse) {
-
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (isGridView) {
+            mGridAdapter.loadMoreFail();
+        } else {
+            mAdapter.loadMoreFail();
+        }
     }
 
     /**
@@ -205,30 +214,32 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
     public void initView() {
         super.initView();
         // Registration here pairs with the unregister in onDetach.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRecyclerView(isGridView);
         initRefreshLayout();
         Logger.t(TAG).d(" onViewCreated ");
-        RxBus.getDefault().observe(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PayResultEvent>() {
+        mDisposables.add(RxBus.getDefault().observe(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PayResultEvent>() {
             @Override
             public void accept(PayResultEvent payResultEvent) throws Exception {
                 Logger.t(TAG).d(">>> PayResultEvent autoRefresh mStradeStatus:"+mStradeStatus);
             }
-        });
-        RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ConfirmReceiptEvent>() {
+        }));
+        mDisposables.add(RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ConfirmReceiptEvent>() {
             @Override
             public void accept(ConfirmReceiptEvent confirmReceiptEvent) throws Exception {
                 Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
             }
-        });
-        RxBus.getDefault().observe(MyDeliveryEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyDeliveryEvent>() {
+        }));
+        mDisposables.add(RxBus.getDefault().observe(MyDeliveryEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyDeliveryEvent>() {
             @Override
             public void accept(MyDeliveryEvent myDeliveryEvent) throws Exception {
             }
-        });
+        }));
         // Switching layout rebuilds the adapter over the same list, so items already loaded stay
         // visible. The list background drawable is applied only in list mode.
-        RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
+        mDisposables.add(RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
             @Override
             public void accept(LayoutChangeEvent layoutChangeEvent) throws Exception {
                 isGridView=layoutChangeEvent.getmLayoutType();
@@ -241,7 +252,7 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
                 }
                 initRecyclerView(layoutChangeEvent.getmLayoutType());
             }
-        });
+        }));
     }
 
     /**
@@ -294,6 +305,7 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = new StoreAllGoodsPresenter(this, _mActivity);
         Logger.t(TAG).d(" onCreate ");
         //获取fragment对应参数
         Bundle bundle = getArguments();
@@ -341,7 +353,11 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
      */
     private void refresh(){
         if (mAdapter != null && mSwipeRefreshLayout != null && mPresenter != null) {
-            mAdapter.setEnableLoadMore(false);
+            if (isGridView) {
+                mGridAdapter.setEnableLoadMore(false);
+            } else {
+                mAdapter.setEnableLoadMore(false);
+            }
             mSwipeRefreshLayout.setRefreshing(true);
             // The request passes "salesVolume", two empty strings, "DESC" and the seller id
             // received from StoreBaseInfoEvent.
@@ -401,12 +417,12 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
             super(layoutResId, data);
         }
         /**
-         * Every position gets its own view type, so RecyclerView never reuses a cell across
-         * positions in the grid.
+         * All rows use the default view type, so RecyclerView reuses holders across positions.
+         * convert resets the per-row state on each bind.
          */
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
 
         @Override
@@ -537,6 +553,12 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override

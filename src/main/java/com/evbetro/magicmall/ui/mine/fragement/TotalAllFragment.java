@@ -36,6 +36,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
     private TransactionAdapter mAdapter;
     private TransactionGridAdapter mGridAdapter;
 
-    private StoreAllGoodsPresenter mPresenter =  new StoreAllGoodsPresenter(this, _mActivity);
+    private StoreAllGoodsPresenter mPresenter;
 
     private List<Transaction> transactionList = new ArrayList<>(21);
 
@@ -83,6 +84,7 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
     private boolean isRefrash = false;
 
     private boolean isGridView = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private String sellerId;
 
@@ -192,37 +194,37 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
         initRecyclerView(isGridView);
         initRefreshLayout();
         Logger.t(TAG).d(" onViewCreated ");
-        RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
+        mDisposables.add(RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
             @Override
             public void accept(LayoutChangeEvent commentList) throws Exception {
 
             }
-        });
-        RxBus.getDefault().observe(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PayResultEvent>() {
+        }));
+        mDisposables.add(RxBus.getDefault().observe(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PayResultEvent>() {
             @Override
             public void accept(PayResultEvent commentList) throws Exception {
                 Logger.t(TAG).d(">>> PayResultEvent autoRefresh mStradeStatus:"+ mStradeStatus);
             }
-        });
-        RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ConfirmReceiptEvent>() {
+        }));
+        mDisposables.add(RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ConfirmReceiptEvent>() {
             @Override
             public void accept(ConfirmReceiptEvent commentList) throws Exception {
                 Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
             }
-        });
+        }));
 
-        RxBus.getDefault().observe(MyDeliveryEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyDeliveryEvent>() {
+        mDisposables.add(RxBus.getDefault().observe(MyDeliveryEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyDeliveryEvent>() {
             @Override
             public void accept(MyDeliveryEvent commentList) throws Exception {
 
             }
-        });
-        RxBus.getDefault().observe(StoreBaseInfoEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoreBaseInfoEvent>() {
+        }));
+        mDisposables.add(RxBus.getDefault().observe(StoreBaseInfoEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoreBaseInfoEvent>() {
             @Override
             public void accept(StoreBaseInfoEvent commentList) throws Exception {
             }
-        });
-        RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
+        }));
+        mDisposables.add(RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
             @Override
             public void accept(LayoutChangeEvent commentList) throws Exception {
                 // The new mode is stored before rebuilding, so later page results go to the
@@ -243,7 +245,7 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
                 // loaded survive the switch.
                 initRecyclerView(commentList.getmLayoutType());
             }
-        });
+        }));
     }
 
     /**
@@ -291,6 +293,7 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = new StoreAllGoodsPresenter(this, _mActivity);
         // Registered here and unregistered in onDetach, so sticky events reach the fragment before
         // its view exists.
         EventBus.getDefault().register(this);
@@ -330,7 +333,11 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
         }
         // Load-more is off while the first page reloads; getAllGoodsListOk and
         // getTransactionListErr turn it back on.
-        mAdapter.setEnableLoadMore(false);
+        if (isGridView) {
+            mGridAdapter.setEnableLoadMore(false);
+        } else {
+            mAdapter.setEnableLoadMore(false);
+        }
         mSwipeRefreshLayout.setRefreshing(true);
         // The request arguments are fixed except sellerId, which is null until a
         // StoreBaseInfoEvent has arrived.
@@ -387,7 +394,14 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
 
     @Override
     public void getAllGoodsListErr(DaqianResponse reponse) {
-
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (isGridView) {
+            mGridAdapter.loadMoreFail();
+        } else {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -420,11 +434,12 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
 
 
         /**
-         * Every position is its own view type, so a row view is only reused for the same position.
+         * All rows use the default view type, so RecyclerView reuses holders across positions.
+         * convert resets the per-row state on each bind.
          */
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
 
         @Override
@@ -508,7 +523,7 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
 
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
 
         @Override
@@ -568,6 +583,12 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
                 });
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override

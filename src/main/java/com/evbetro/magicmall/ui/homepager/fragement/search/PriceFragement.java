@@ -179,6 +179,9 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
         initRefreshLayout();
         //初始化 RecyclerView 布局
         initRecyclerView();
+        if (isGridView) {
+            initRecyclerView(true);
+        }
         //初始化RxBus
         initRxBus();
 
@@ -433,12 +436,12 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
         private static final String PRICE_FORMAT = "%s";
 
         /**
-         * Each position gets its own view type, so a holder is only ever reused for the same
-         * position.
+         * All rows use the default view type, so RecyclerView reuses holders across positions.
+         * convert resets the per-row state on each bind.
          */
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
 
 
@@ -511,12 +514,12 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
 
 
         /**
-         * Each position gets its own view type, so a holder is only ever reused for the same
-         * position.
+         * All rows use the default view type, so RecyclerView reuses holders across positions.
+         * convert resets the per-row state on each bind.
          */
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
 
 

@@ -74,7 +74,7 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
 
     private List<Object> mListData;
     private String mGoodsVague = "";
-    private StorePricePresenter mPresenter = new StorePricePresenter(this, _mActivity);
+    private StorePricePresenter mPresenter;
     private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Holds every loaded item. A first page replaces this reference and later pages are appended
@@ -184,9 +184,14 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
     @Override
     public void initView() {
         super.initView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRefreshLayout();
         initRecyclerView();
+        if (isGridView) {
+            initRecyclerView(true);
+        }
         initRxBus();
         Logger.t(TAG).d(" initView ");
     }
@@ -468,6 +473,7 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = new StorePricePresenter(this, _mActivity);
         Logger.t(TAG).d(" onCreate ");
     }
 
@@ -501,11 +507,12 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
         }
 
         /**
-         * Each position gets its own view type, so a row is only reused for that same position.
+         * All rows use the default view type, so RecyclerView reuses holders across positions.
+         * convert resets the per-row state on each bind.
          */
         @Override
         protected int getDefItemViewType(int position) {
-            return (int) position;
+            return super.getDefItemViewType(position);
         }
 
         @Override
@@ -582,7 +589,7 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
 
         @Override
         protected int getDefItemViewType(int position) {
-            return (int) position;
+            return super.getDefItemViewType(position);
         }
 
         @Override

@@ -84,7 +84,7 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
     private List<Object> mListData;
     private String mGoodsVague = "";    //模糊查询关键字
     public String mStoreId;   //店铺ID
-    private StoreSynthesisPresenter mPresenter = new StoreSynthesisPresenter(this, _mActivity);
+    private StoreSynthesisPresenter mPresenter;
     /**
      * Backing list shared by whichever adapter is attached. The grid adapter's click handler
      * indexes into it by layout position, so it has to be the same list the adapter shows.
@@ -122,13 +122,16 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
     }
 
     /**
-     * Load-more on the list adapter is switched off so a scroll to the bottom cannot start a page
+     * Load-more on both adapters is switched off so a scroll to the bottom cannot start a page
      * request during the reload. getSynthesisSearchInfoOk switches it back on after a successful
      * refresh. The spinner is only turned on if the swipe gesture has not already done so.
      */
     private void onRefreshData() {
         if (this.mAdapter != null) {
             this.mAdapter.setEnableLoadMore(false);
+        }
+        if (this.mGridAdapter != null) {
+            this.mGridAdapter.setEnableLoadMore(false);
         }
         if (this.mSwipeRefreshLayout != null && !this.mSwipeRefreshLayout.isRefreshing()) {
             this.mSwipeRefreshLayout.setRefreshing(true);
@@ -153,10 +156,15 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
     @Override
     public void initView() {
         super.initView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRxBus();
         initRefreshLayout();
         initRecyclerView();
+        if (isGridView) {
+            initRecyclerView(true);
+        }
         Logger.t(TAG).d(" initView ");
     }
 
@@ -413,6 +421,7 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = new StoreSynthesisPresenter(this, _mActivity);
         Logger.t(TAG).d(" onCreate ");
     }
 

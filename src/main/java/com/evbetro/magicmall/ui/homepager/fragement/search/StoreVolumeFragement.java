@@ -67,7 +67,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
 
     private String mGoodsVague = "";
 
-    private StoreVolumePresenter mPresenter = new StoreVolumePresenter(this, _mActivity);
+    private StoreVolumePresenter mPresenter;
 
     @BindView(R.id.refresh_view)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -108,13 +108,16 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
     }
 
     /**
-     * Turns off load-more on the list adapter during a refresh so a page request cannot run
-     * alongside it. The grid adapter is not touched here. The spinner is only started if not
-     * already showing, since the swipe gesture starts it itself.
+     * Turns off load-more on both adapters during a refresh so a page request cannot run
+     * alongside it. The spinner is only started if not already showing, since the swipe gesture
+     * starts it itself.
      */
     private void onRefreshData() {
         if (null != mAdapter) {
             mAdapter.setEnableLoadMore(false);
+        }
+        if (null != mGridAdapter) {
+            mGridAdapter.setEnableLoadMore(false);
         }
         if (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(true);
@@ -162,10 +165,15 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
     @Override
     public void initView() {
         super.initView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initRefreshLayout();
         initRecyclerView();
+        if (isGridView) {
+            initRecyclerView(true);
+        }
         initRxBus();
         Logger.t(TAG).d(" initView ");
     }
@@ -439,6 +447,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = new StoreVolumePresenter(this, _mActivity);
         Logger.t(TAG).d(" onCreate ");
     }
 

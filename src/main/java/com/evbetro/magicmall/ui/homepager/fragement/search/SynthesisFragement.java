@@ -75,11 +75,7 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
      * 搜索关键字
      */
     private String mGoodsVague = "";
-    /**
-     * The presenter is built when the fragment object is constructed, so it receives whatever
-     * _mActivity holds at that moment.
-     */
-    private SynthesisPresenter mPresenter = new SynthesisPresenter(this, _mActivity);
+    private SynthesisPresenter mPresenter;
     /**
      * This is the backing list for whichever adapter is current. A refresh swaps in the server's
      * list and later pages are appended to it. The grid click handler indexes into this field, so
@@ -119,6 +115,9 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
     private void onRefreshData() {
         if (mAdapter != null) {
             mAdapter.setEnableLoadMore(false);
+        }
+        if (mGridAdapter != null) {
+            mGridAdapter.setEnableLoadMore(false);
         }
         // A pull gesture already shows the spinner, so it is only started here for programmatic
         // refreshes.
@@ -429,7 +428,7 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
 
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
     }
 
@@ -492,7 +491,7 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
 
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
     }
 
@@ -525,6 +524,7 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = new SynthesisPresenter(this, _mActivity);
         initRxBus();
         Logger.t(TAG).d(" onCreate ");
     }

@@ -66,7 +66,7 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
     private List<Object> mListData;
     private String mGoodsVague = "";
 
-    private VolumePresenter mPresenter = new VolumePresenter(this, _mActivity);
+    private VolumePresenter mPresenter;
 
     private List<SearchInfoItemBean> searchInfoItemBeans = new ArrayList<>();
 
@@ -128,6 +128,9 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
         super.initView();
         initRefreshLayout();
         initRecyclerView();
+        if (isGridView) {
+            initRecyclerView(true);
+        }
         initRxBus();
         Logger.t(TAG).d(" initView ");
     }
@@ -378,6 +381,7 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = new VolumePresenter(this, _mActivity);
         Logger.t(TAG).d(" onCreate ");
     }
 
@@ -404,12 +408,12 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
         }
 
         /**
-         * Using the position as the view type gives every row its own type, so holders are only
-         * reused for the same position.
+         * All rows use the default view type, so RecyclerView reuses holders across positions.
+         * convert resets the per-row state on each bind.
          */
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
 
         @Override
@@ -493,11 +497,11 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
         }
 
         /**
-         * Same per-position view type as the list adapter.
+         * Same default view type as the list adapter.
          */
         @Override
         protected int getDefItemViewType(int position) {
-            return position;
+            return super.getDefItemViewType(position);
         }
 
         @Override

@@ -267,6 +267,9 @@ public class SGoodsBoughtFragement extends SNewBaseFragment<SFavoriteGoodsBought
     public void showError(DaqianResponse daqianResponse) {
         // 20001 shows a retry button that calls onRefreshData. Other codes not handled below show
         // a failure text and toast and set no new button action.
+        if(mDefaultViewGroup == null){
+            return;
+        }
         if(daqianResponse.getErrorCode() == 20001){
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
             mDefaultViewText.setText("加载出错，请检查网络设置！");

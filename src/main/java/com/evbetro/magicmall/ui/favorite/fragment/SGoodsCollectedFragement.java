@@ -276,6 +276,9 @@ public class SGoodsCollectedFragement extends SNewBaseFragment<SFavoriteGoodsCol
     if (mAdapter != null) {
       mAdapter.loadMoreFail();
     }
+    if (mDefaultViewGroup == null) {
+      return;
+    }
     // Code 20001 shows the network-error view with a retry button. Codes 20000 and 1700795 both
     // show the not-logged-in view. Any other code shows a generic failure with no button change.
     if (response.getErrorCode() == 20001) {

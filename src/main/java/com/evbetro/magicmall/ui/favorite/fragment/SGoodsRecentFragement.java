@@ -381,6 +381,10 @@ public class SGoodsRecentFragement extends SNewBaseFragment<SFavoriteGoodsRecent
         // 1700795 show the not-logged-in image and a login button. Any other code shows the
         // failure text and a toast, and leaves mDefaultFunction's text and visibility as they
         // were.
+        if (mDefaultViewGroup == null)
+        {
+            return;
+        }
         if (response.getErrorCode() == 20001)
         {
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);

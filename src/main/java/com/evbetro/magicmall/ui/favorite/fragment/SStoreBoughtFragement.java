@@ -331,6 +331,9 @@ public class SStoreBoughtFragement extends SNewBaseFragment<SFavoriteStoreBought
     public void showError(DaqianResponse response) {
         // 20001 shows the network-error panel with a refresh button. 20000 and 1700795 show the
         // login prompt. Any other code only changes the image and text, and toasts the message.
+        if (mDefaultViewGroup == null) {
+            return;
+        }
         if (response.getErrorCode() == 20001) {
             //服务器异常
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);

@@ -287,6 +287,9 @@ public class SStoreCollectedFragement extends SNewBaseFragment<SFavoriteStoreCol
     @Override
     public void showError(DaqianResponse response) {
         // 20000 and 1700795 mean the user is not logged in, 20001 is a network error
+        if (mDefaultViewGroup == null) {
+            return;
+        }
         if (response.getErrorCode() == 20000 || response.getErrorCode() == 1700795) {
             mDefaultViewImg.setImageResource(R.mipmap.ic_not_login);
             mDefaultViewText.setText("您还未登录");

@@ -270,12 +270,6 @@ public class SGoodsCollectedFragement extends SNewBaseFragment<SFavoriteGoodsCol
    */
   @Override
   public void showError(DaqianResponse response) {
-    if (mSwipeRefreshLayout != null) {
-      mSwipeRefreshLayout.setRefreshing(false);
-    }
-    if (mAdapter != null) {
-      mAdapter.loadMoreFail();
-    }
     if (mDefaultViewGroup == null) {
       return;
     }
@@ -399,7 +393,17 @@ public class SGoodsCollectedFragement extends SNewBaseFragment<SFavoriteGoodsCol
 
   @Override
   public void getFavoriteGoodsListErr(DaqianResponse response) {
-    showError(response);
+    boolean refreshing = mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing();
+    if (mSwipeRefreshLayout != null) {
+      mSwipeRefreshLayout.setRefreshing(false);
+    }
+    if (mAdapter != null) {
+      mAdapter.loadMoreFail();
+    }
+    // A failed later page keeps the rows shown; the footer offers the retry.
+    if (refreshing || favoriteGoodItemBeans == null || favoriteGoodItemBeans.isEmpty()) {
+      showError(response);
+    }
   }
 
   public class TransactionAdapter extends

@@ -299,13 +299,17 @@ public class SGoodsRecentFragement extends SNewBaseFragment<SFavoriteGoodsRecent
     @Override
     public void getFavoriteGoodsListErr(DaqianResponse response) {
         // 请求接口错误
+        boolean refreshing = mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing();
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         if (mAdapter != null) {
             mAdapter.loadMoreFail();
         }
-        showError(response);
+        // A failed later page keeps the rows shown; the footer offers the retry.
+        if (refreshing || favoriteGoodItemBeans == null || favoriteGoodItemBeans.isEmpty()) {
+            showError(response);
+        }
     }
 
     /**

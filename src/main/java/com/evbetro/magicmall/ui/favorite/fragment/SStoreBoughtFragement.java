@@ -227,13 +227,17 @@ public class SStoreBoughtFragement extends SNewBaseFragment<SFavoriteStoreBought
 
     @Override
     public void getFavoriteStoreListErr(DaqianResponse daqianResponse) {
+        boolean refreshing = mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing();
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         if (mAdapter != null) {
             mAdapter.loadMoreFail();
         }
-        showError(daqianResponse);
+        // A failed later page keeps the rows shown; the footer offers the retry.
+        if (refreshing || paidStoreItemBeans == null || paidStoreItemBeans.isEmpty()) {
+            showError(daqianResponse);
+        }
     }
 
     @Override

@@ -207,11 +207,15 @@ public class SStoreCollectedFragement extends SNewBaseFragment<SFavoriteStoreCol
 
     @Override
     public void getFavoriteStoreListErr(DaqianResponse response) {
+        boolean refreshing = mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing();
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         mAdapter.loadMoreFail();
-        showError(response);
+        // A failed later page keeps the rows shown; the footer offers the retry.
+        if (refreshing || collectStoreItemBeans == null || collectStoreItemBeans.isEmpty()) {
+            showError(response);
+        }
     }
 
     @Override

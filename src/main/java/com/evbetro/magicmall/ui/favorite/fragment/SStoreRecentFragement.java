@@ -404,13 +404,17 @@ public class SStoreRecentFragement extends SNewBaseFragment<SFavoriteStoreRecent
 
     @Override
     public void getFavoriteStoreListErr(DaqianResponse mError) {
+        boolean refreshing = mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing();
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         if (mAdapter != null) {
             mAdapter.loadMoreFail();
         }
-        showError(mError);
+        // A failed later page keeps the rows shown; the footer offers the retry.
+        if (refreshing || favoriteStoreBeans == null || favoriteStoreBeans.isEmpty()) {
+            showError(mError);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.evbetro.magicmall.favorite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Data;
 
@@ -120,6 +122,57 @@ public class FavoriteTabTest extends ShopTestBase {
         assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idleUntil("the second page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12);
+    }
+
+    /** Answers that arrive after the main screen is closed must not crash on the lists' dropped views. */
+    @Test
+    public void closingWhileListsLoadDoesNotCrash() {
+        ActivityController<SMainActivity> main;
+        synchronized (server.data()) { // the answers wait until the screen is gone
+            main = Robolectric.buildActivity(SMainActivity.class).setup();
+            tab(main.get(), R.id.view_main_tab, 1);
+            tab(main.get(), R.id.tab_main_favorite, 1);
+            main.pause().stop().destroy();
+        }
+        idleRequests();
+    }
+
+    /** A reloaded store row with one goods keeps no preview slot of the store the row showed before. */
+    @Test
+    public void reloadedStoreRowKeepsNoOtherStoresGoods() {
+        login(DEMO_MOBILE);
+        SMainActivity main = openFavorites();
+        tab(main, R.id.tab_main_favorite, 1);
+        tab(main, R.id.tab_favorite_store, 2);
+        RecyclerView list = list(main, SStoreCollectedFragement.class);
+        assertEquals("山野茶舍", text(firstRow(list), R.id.iv_preview_merchant_name));
+        synchronized (server.data()) { // 鲜果工坊 sells one goods
+            Data.Mark mark = new Data.Mark();
+            mark.customerId = server.data().traces.get(0).customerId;
+            mark.type = "STORE";
+            mark.id = "S004";
+            mark.time = "2099-01-01 00:00:00";
+            server.data().collections.add(mark);
+        }
+        RxBus.getDefault().send(new PhoneLoginEvent<>());
+        idleUntil("the reload", () -> "鲜果工坊".equals(text(list.getChildAt(0), R.id.iv_preview_merchant_name)));
+        assertFalse(list.getChildAt(0).findViewById(R.id.iv_template_store_center).hasOnClickListeners());
+    }
+
+    /** After a refresh fails, the list end offers no retry, which would add the first page again. */
+    @Test
+    public void failedRefreshLeavesNoRetryThatRepeatsRows() {
+        login(DEMO_MOBILE);
+        RecyclerView list = list(openFavorites(), SGoodsRecentFragement.class);
+        firstRow(list);
+        idleRequests();
+        int rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        String address = System.getProperty("magicmall.server");
+        System.setProperty("magicmall.server", "http://127.0.0.1:1"); // the network is down for the refresh
+        RxBus.getDefault().send(new PhoneLoginEvent<>());
+        idleRequests();
+        System.setProperty("magicmall.server", address);
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     private static SMainActivity openFavorites() {

@@ -64,6 +64,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -145,6 +146,8 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
         TestShoppingCartFragement fragment = new TestShoppingCartFragement();
         return fragment;
     }
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     public void initView() {
         super.initView();
@@ -162,7 +165,7 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
      * Each login event reloads the cart only when the user is logged in.
      */
     private void initRxBus() {
-        RxBus.getDefault().observe(PhoneLoginEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(PhoneLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PhoneLoginEvent>() {
                     @Override
@@ -172,8 +175,8 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
                         }
 
                     }
-                });
-        RxBus.getDefault().observe(ShoppingCartRefreshEvent.class)
+                }));
+        mDisposables.add(RxBus.getDefault().observe(ShoppingCartRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShoppingCartRefreshEvent>() {
                     @Override
@@ -182,9 +185,9 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
                             mPresenter.getShoppingCartList();
                         }
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(QQLoginEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(QQLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QQLoginEvent>() {
                     @Override
@@ -193,8 +196,8 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
                             mPresenter.getShoppingCartList();
                         }
                     }
-                });
-        RxBus.getDefault().observe(WeChartLoginEvent.class)
+                }));
+        mDisposables.add(RxBus.getDefault().observe(WeChartLoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartLoginEvent>() {
                     @Override
@@ -203,20 +206,20 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
                             mPresenter.getShoppingCartList();
                         }
                     }
-                });
+                }));
 
 
         // Unlike the login handlers, there is no login check here, so a logout also triggers a
         // reload.
-        RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
                     public void accept(LogoutEvent logoutEvent) throws Exception {
                         mPresenter.getShoppingCartList();
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(PayResultEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
                     @Override
@@ -226,11 +229,17 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
                         }
 
                     }
-                });
+                }));
 
 
 
     }
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
     private void initRecycleView() {
         mNotPayRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         // Scrolling is left to the enclosing layout. setHasFixedSize tells RecyclerView that its

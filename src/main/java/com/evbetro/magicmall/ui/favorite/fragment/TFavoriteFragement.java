@@ -797,6 +797,7 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
     @Override
     public void onDestroyView() {
         mDisposables.clear();
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -458,6 +458,7 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
     protected void initData() {
         mPresenter.getGoodInfo(mGoodsId);
 
+        RxBus.getDefault().unsubcribe(disposable);
         disposable = RxBus.getDefault().observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {

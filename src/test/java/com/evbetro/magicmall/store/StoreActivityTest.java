@@ -82,25 +82,26 @@ public class StoreActivityTest extends ShopTestBase {
 
     @Test
     public void unapprovedStorePriceSortStopsItsSpinner() {
-        StoreActivity activity = open("S004", "鲜果工坊");
-        View root = activity.getWindow().getDecorView();
-        TextView count = activity.findViewById(R.id.tv_collect_num);
-        idleUntil("the header", () -> "0人收藏".equals(count.getText().toString()));
-        click(root, "全部");
-        click(root, "价格");
+        StoreActivity activity = unapprovedStoreAllGoods();
+        click(activity.getWindow().getDecorView(), "价格");
         idleRequests();
         assertFalse(spinner(activity, StoreAllPriceFragment.class).isRefreshing());
     }
 
     @Test
     public void unapprovedStoreAllGoodsStopsItsSpinner() {
-        StoreActivity activity = open("S004", "鲜果工坊");
-        View root = activity.getWindow().getDecorView();
-        TextView count = activity.findViewById(R.id.tv_collect_num);
-        idleUntil("the header", () -> "0人收藏".equals(count.getText().toString()));
-        click(root, "全部");
+        StoreActivity activity = unapprovedStoreAllGoods();
         idleRequests();
         assertFalse(spinner(activity, TotalAllFragment.class).isRefreshing());
+    }
+
+    /** The unapproved store 鲜果工坊, on its 全部 page once the header has loaded. */
+    private StoreActivity unapprovedStoreAllGoods() {
+        StoreActivity activity = open("S004", "鲜果工坊");
+        TextView count = activity.findViewById(R.id.tv_collect_num);
+        idleUntil("the header", () -> "0人收藏".equals(count.getText().toString()));
+        click(activity.getWindow().getDecorView(), "全部");
+        return activity;
     }
 
     private StoreActivity open(String storeId, String storeName) {
@@ -114,28 +115,34 @@ public class StoreActivityTest extends ShopTestBase {
         }
     }
 
-    /** The pull-to-refresh spinner of one of the 全部 page's sort tabs. */
-    private static SwipeRefreshLayout spinner(StoreActivity activity, Class<? extends Fragment> sort) {
+    /** The view of one of the 全部 page's sort tabs, or null before it has one. */
+    private static View sortTab(StoreActivity activity, Class<? extends Fragment> sort) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment f : page.getChildFragmentManager().getFragments()) {
-                if (sort.isInstance(f)) {
-                    return f.getView().findViewById(R.id.normal_view);
+                if (sort.isInstance(f) && f.getView() != null) {
+                    return f.getView();
                 }
             }
         }
-        throw new AssertionError("no " + sort.getSimpleName());
+        return null;
+    }
+
+    /** The pull-to-refresh spinner of one of the 全部 page's sort tabs. */
+    private static SwipeRefreshLayout spinner(StoreActivity activity, Class<? extends Fragment> sort) {
+        View tab = sortTab(activity, sort);
+        if (tab == null) {
+            throw new AssertionError("no " + sort.getSimpleName());
+        }
+        return tab.findViewById(R.id.normal_view);
     }
 
     /** The first row of the 价格 page's list, or an empty view before it has one. */
     private static View firstPriceRow(StoreActivity activity) {
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment sort : page.getChildFragmentManager().getFragments()) {
-                if (sort instanceof StoreAllPriceFragment && sort.getView() != null) {
-                    RecyclerView list = sort.getView().findViewById(R.id.transaction_detail_list_recycler_view);
-                    if (list.getChildCount() > 0) {
-                        return list.getChildAt(0);
-                    }
-                }
+        View tab = sortTab(activity, StoreAllPriceFragment.class);
+        if (tab != null) {
+            RecyclerView list = tab.findViewById(R.id.transaction_detail_list_recycler_view);
+            if (list.getChildCount() > 0) {
+                return list.getChildAt(0);
             }
         }
         return new View(activity);

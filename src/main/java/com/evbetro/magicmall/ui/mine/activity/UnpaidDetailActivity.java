@@ -1249,7 +1249,8 @@ public class UnpaidDetailActivity extends BaseActivity<OrderStatePresenter> impl
         protected void convert(BaseViewHolder helper, OrderDetailItemBean item) {
             helper.setText(R.id.tv_template_goods_title, item.goodsName);
             helper.setText(R.id.tv_num, "x" + item.goodsNum);
-            ((TextView) helper.getView(R.id.tv_template_goods_old_price)).getPaint().setFlags(((TextView) helper.getView(R.id.tv_template_goods_old_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView oldPrice = helper.getView(R.id.tv_template_goods_old_price);
+            oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             Utils.showImageOnImageView((QMUIRadiusImageView) helper.getView(R.id.iv_template_goods_logo), item.goodsPicture);
             // PRICE_FORMAT "%s" passes the yuan string through unchanged.
             helper.setText(R.id.tv_consignment_goods_price, String.format(PRICE_FORMAT, Utils.amountUnitFenToYuan(item.paymentAmt, false)));

@@ -38,6 +38,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -67,6 +68,7 @@ public class TransationAllFragment extends TTNewBaseFragment<AllPresenter> imple
     private AllPresenter mPresenter = new AllPresenter(this, _mActivity);
     private List<Transaction> transactionList = new ArrayList<>(21);
     private boolean isRefrash = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static TransationAllFragment getInstance(int param1, String param2) {
         TransationAllFragment fragment = new TransationAllFragment();
@@ -102,37 +104,43 @@ public class TransationAllFragment extends TTNewBaseFragment<AllPresenter> imple
         Logger.t(TAG).d(" onViewCreated ");
 
         //接收订单支付成功消息, 刷新列表
-        RxBus.getDefault().observe(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
                     @Override
                     public void accept(PayResultEvent payResultEvent) throws Exception {
                         mPresenter.autoRefresh(mStradeStatus);
                         Logger.t(TAG).d(">>> PayResultEvent autoRefresh mStradeStatus:" + mStradeStatus);
                     }
-                });
+                }));
         // 确认收货成功通知 刷新列表
-        RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ConfirmReceiptEvent>() {
                     @Override
                     public void accept(ConfirmReceiptEvent confirmReceiptEvent) throws Exception {
                         mPresenter.autoRefresh(mStradeStatus);
                         Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
                     }
-                });
+                }));
 
         //我的赠送状态改变， 刷新列表
-        RxBus.getDefault().observe(MyDeliveryEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(MyDeliveryEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MyDeliveryEvent>() {
                     @Override
                     public void accept(MyDeliveryEvent myDeliveryEvent) throws Exception {
                         mPresenter.autoRefresh(mStradeStatus);
                     }
-                });
+                }));
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     private void initRefreshLayout() {
@@ -210,6 +218,7 @@ public class TransationAllFragment extends TTNewBaseFragment<AllPresenter> imple
     }
 
     private void clickChildEvent(View view, int position) {
+        if (position < 0 || position >= mAdapter.getData().size()) return;
         Transaction transaction = mAdapter.getData().get(position);
         // The status is read again on each tap, so the buttons act on the list's status, not the
         // row's.
@@ -305,7 +314,7 @@ public class TransationAllFragment extends TTNewBaseFragment<AllPresenter> imple
             mAdapter.replaceData(transactionList);
         } else {
             // An empty later page tells the adapter that paging has ended.
-            if (transactionList != null && transactionList.size() == 0) {
+            if (transactionList == null || transactionList.size() == 0) {
                 mAdapter.loadMoreEnd();
                 return;
             }

@@ -37,6 +37,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -82,6 +83,8 @@ public class TransationTransferredFragment extends TTNewBaseFragment<Transferred
      */
     private boolean isRefrash = false;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     /**
      * type and statu are stored as "param1" and "param2" for onCreate. Type 0 leaves this page
      * without a status.
@@ -111,7 +114,7 @@ public class TransationTransferredFragment extends TTNewBaseFragment<Transferred
         //1 待付款-> 支付完成 -> PayResultEvent
         //2 待领取-> 已领取 -> ConfirmReceiptEvent
         //3 待配送-> 配送中 -> MyDeliveryEvent
-        RxBus.getDefault().observe(PayResultEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(PayResultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
                     @Override
@@ -121,9 +124,9 @@ public class TransationTransferredFragment extends TTNewBaseFragment<Transferred
                         mPresenter.autoRefresh(mStradeStatus);
                         Logger.t(TAG).d(">>> PayResultEvent autoRefresh mStradeStatus:"+mStradeStatus);
                     }
-                });
+                }));
         //确认收货 发送过来的 ：自动刷新
-        RxBus.getDefault().observe(ConfirmReceiptEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(ConfirmReceiptEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ConfirmReceiptEvent>() {
                     @Override
@@ -131,16 +134,16 @@ public class TransationTransferredFragment extends TTNewBaseFragment<Transferred
                         mPresenter.autoRefresh(mStradeStatus);
                         Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
                     }
-                });
+                }));
         //配送中通知
-        RxBus.getDefault().observe(MyDeliveryEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(MyDeliveryEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MyDeliveryEvent>() {
                     @Override
                     public void accept(MyDeliveryEvent o) throws Exception {
                         mPresenter.autoRefresh(mStradeStatus);
                     }
-                });
+                }));
 
     }
 
@@ -148,6 +151,12 @@ public class TransationTransferredFragment extends TTNewBaseFragment<Transferred
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Logger.t(TAG).d(" onViewCreated ");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -344,7 +353,7 @@ public class TransationTransferredFragment extends TTNewBaseFragment<Transferred
             }
         } else {
             //列表上拉加载更多走的流程
-            if (transactions != null && transactions.size() == 0) {
+            if (transactions == null || transactions.size() == 0) {
                 mAdapter.loadMoreEnd();
             } else {
                 transactionList.addAll(transactions);

@@ -49,6 +49,7 @@ public class AccountSecrityPresenter extends TTBasePresenter<AccountSecrityContr
     public void loadMore() {
         // Reuses the status saved by the last autoRefresh. It is null if no refresh has run yet.
         isRefresh = false;
+        currentPage++;
         getTransactionListData(orderTradeStatus);
     }
 
@@ -73,11 +74,12 @@ public class AccountSecrityPresenter extends TTBasePresenter<AccountSecrityContr
 
     @Override
     public void getTransactionListData(String orderTradeStatus) {
-        new ProtoRequestTask<QueryAddressInfoBean>(new NewQueryAddressInfoProto(context, WalletPreferences.getSession(context), "0", "20")) {
+        final boolean refresh = isRefresh;
+        new ProtoRequestTask<QueryAddressInfoBean>(new NewQueryAddressInfoProto(context, WalletPreferences.getSession(context), String.valueOf(currentPage), "20")) {
             @Override
             public void onSuccess(QueryAddressInfoBean result) {
                 super.onSuccess(result);
-                view.getTransactionListOk(result, true);
+                view.getTransactionListOk(result, refresh);
             }
 
             @Override

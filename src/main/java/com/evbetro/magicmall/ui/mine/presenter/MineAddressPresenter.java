@@ -46,17 +46,19 @@ public class MineAddressPresenter extends TTBasePresenter<MineAddressContract.Vi
     public void loadMore() {
         // Uses the status stored by the most recent autoRefresh. It is null if none has run.
         isRefresh = false;
+        currentPage++;
         getTransactionListData(orderTradeStatus);
     }
 
     @Override
     public void getTransactionListData(String orderTradeStatus) {
-        new ProtoRequestTask<QueryAddressInfoBean>(new NewQueryAddressInfoProto(context, WalletPreferences.getSession(context), "0", "20")) {
+        final boolean refresh = isRefresh;
+        new ProtoRequestTask<QueryAddressInfoBean>(new NewQueryAddressInfoProto(context, WalletPreferences.getSession(context), String.valueOf(currentPage), "20")) {
             @Override
             public void onSuccess(QueryAddressInfoBean result) {
                 // Base handling runs before the view callback.
                 super.onSuccess(result);
-                view.getTransactionListOk(result,true);
+                view.getTransactionListOk(result,refresh);
             }
 
             @Override

@@ -58,6 +58,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
@@ -206,6 +207,8 @@ public class NewConfirmOrderActivity extends BaseRootActivity<ConfirmOrderPresen
      */
     int flag = -1;
 
+    private Disposable mAddressSelectDisposable;
+
     private void initRecyclerView() {
         // The list does not take part in nested scrolling, so scrolling is left to the enclosing
         // layout.
@@ -283,7 +286,7 @@ public class NewConfirmOrderActivity extends BaseRootActivity<ConfirmOrderPresen
                     }
                 });
 
-        RxBus.getDefault().observe(NewAddressSelectEvent.class)
+        mAddressSelectDisposable = RxBus.getDefault().observe(NewAddressSelectEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NewAddressSelectEvent>() {
                     @Override
@@ -309,6 +312,9 @@ public class NewConfirmOrderActivity extends BaseRootActivity<ConfirmOrderPresen
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mAddressSelectDisposable != null) {
+            mAddressSelectDisposable.dispose();
+        }
     }
 
 

@@ -45,6 +45,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -106,6 +107,7 @@ public class OrderConfirmOrderActivity extends BaseRootActivity<ConfirmOrderPres
     private String paymentStyle;    //支付方式
     private boolean isFromCartShop; //是否来自购物车
     private String goodNum;         //商品编码
+    private Disposable mAddressDisposable;
 
 
     /**
@@ -243,7 +245,7 @@ public class OrderConfirmOrderActivity extends BaseRootActivity<ConfirmOrderPres
         });
 
         //选择地址后修改addressId
-        RxBus.getDefault().observe(NewAddressSelectEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mAddressDisposable = RxBus.getDefault().observe(NewAddressSelectEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NewAddressSelectEvent>() {
                     // Runs on the main thread because it updates views. It overwrites addressId,
                     // so the last pick is the one submitted.
@@ -280,6 +282,9 @@ public class OrderConfirmOrderActivity extends BaseRootActivity<ConfirmOrderPres
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mAddressDisposable != null) {
+            mAddressDisposable.dispose();
+        }
     }
 
     /**
@@ -419,7 +424,6 @@ public class OrderConfirmOrderActivity extends BaseRootActivity<ConfirmOrderPres
                 intent.putExtra("param1", goodsNo);
                 intent.putExtra("param2", mOrderNo);
                 mContext.startActivity(intent);
-                RxBus.getDefault().send(new PayResultEvent<>());
                 WalletPreferences.saveSelectAddress(mContext,"");
                 animatFinish();
             }

@@ -36,9 +36,11 @@ public class CartExpiredCardViewBinder extends ItemViewBinder<DirtyCartCardItem,
         holder.setText(R.id.tv_cart_old_price, info.mCardModel.mCurrentPrice);
         Logger.t(TAG).d(">>>  111111 " + info.mCardModel.mStutas);
         // Status text is set only for the "outOfstock" value. A null status or any other value
-        // leaves goods_state untouched here.
+        // shows the layout's 已失效 here.
         if (info.mCardModel.mStutas != null &&  ("outOfstock").equals(info.mCardModel.mStutas.getValue())){
             holder.setText(R.id.goods_state, info.mCardModel.mStutas.getDesc());
+        } else {
+            holder.setText(R.id.goods_state, "已失效");
         }
         ImageView imageView = (ImageView) holder.get(R.id.iv_cart_expired_card_img);
         Utils.showImageOnImageView(imageView, info.mCardModel.mGoodsUrl);

@@ -47,6 +47,7 @@ import com.evbetro.magicmall.utils.app.ToastHelper;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
@@ -107,6 +108,8 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
     private List<CartShopItem> mCartShopItems = new ArrayList<>();
     private List<CardListModel> mBuyList = new ArrayList<>();
 
+    private CompositeDisposable mDisposables = new CompositeDisposable();
+
     /**
      * MVP
      */
@@ -146,7 +149,7 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
         Logger.t(TAG).d(">>> initEventAndData");
         // Each RxBus subscription here is made in initView, so it is set up again every time the
         // view is built.
-        RxBus.getDefault().observe(LoginEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(LoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginEvent>() {
                     @Override
@@ -158,10 +161,10 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
                         Logger.t(TAG).d(" initEventAndData  LoginEvent >>>");
                         reload();
                     }
-                });
+                }));
 
         //登出事件  注册 接收
-        RxBus.getDefault().observe(LogoutEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(LogoutEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
@@ -170,17 +173,17 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
                         ToastHelper.showShortToast(_mActivity, "已退出登录");
                         reload();
                     }
-                });
+                }));
 
         //微信 支付 结果  注册 接收
-        RxBus.getDefault().observe(WeChartPayEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(WeChartPayEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartPayEvent>() {
                     @Override
                     public void accept(WeChartPayEvent loginEvent) throws Exception {
                         updateCartData();
                     }
-                });
+                }));
 
         // This is the first load after the listeners are set up. setUserVisibleHint also loads
         // each time the tab becomes visible.
@@ -332,6 +335,11 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
         if (!WalletPreferences.isLogin(_mActivity)) {
             Logger.t(TAG).d(" updateCartData 未登录");
             mListData.clear();
+            validCartItemList.clear();
+            invalidCartItemList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             if (mCartBottom != null){
                 mCartBottom.setVisibility(View.GONE);
             }
@@ -342,8 +350,9 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
         ProtoRequestTask<List<ICartItem>> task = new ProtoRequestTask<List<ICartItem>>(new CartGetOptimizeProto(getContext(), WalletPreferences.getSession(getContext()))) {
             @Override
             public void onSuccess(List<ICartItem> result) {
-                Logger.t(TAG).d(" 购物数量 >>>" + result.size());
+                Logger.t(TAG).d(" 购物数量 >>>" + (result == null ? 0 : result.size()));
                 mListData.clear();
+                mAdapter.notifyDataSetChanged();
 
                 if (result != null && result.size() > 0) {
                     // A single returned entry whose shop name is empty is shown as an empty cart
@@ -372,6 +381,10 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
                     }
                 } else {
                     Log.d(TAG, "  为空  >>>");
+                    showEmpty();
+                    if (mCartBottom != null){
+                        mCartBottom.setVisibility(View.GONE);
+                    }
                 }
 
             }
@@ -539,13 +552,17 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
         // Builds a shop-then-cards list holding only checked cards, plus a goods number and
         // quantity for each card.
         for (ICartItem item : validCartItemList) {
+            if (item.isCartContainer() && !item.getChecked()) {
+                curItem = null;
+                continue;
+            }
             if (item.getChecked()) {
                 if (item.isCartContainer()) {
                     curItem = (CartShopItem) item;
                     continue;
                 }
                 CartCardItem cardItem = (CartCardItem) item;
-                // When no checked shop entry has been seen yet, a shop entry is built from the
+                // When the card's own shop entry is not checked, a shop entry is built from the
                 // card's store name and its parent's shop id.
                 if (curItem == null) {
                     curItem = new CartShopItem(cardItem.getCartCardInfo().mCardModel.mStoreName, cardItem.getParentCart().getCartShopId());
@@ -675,14 +692,16 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
         boolean isDirtyCartCardItem = position >= validCartItemList.size();
         CartCardItem deleteItem = (CartCardItem) mListData.get(position);
         CartShopItem parentCart = deleteItem.getParentCart();
-        parentCart.delChild(deleteItem);
+        if (parentCart != null) {
+            parentCart.delChild(deleteItem);
+        }
         validCartItemList.remove(deleteItem);
         invalidCartItemList.remove(deleteItem);
         mListData.remove(deleteItem);
         mAdapter.notifyItemRemoved(position);
 
         //判断当前商家是否还有商品，没有刷新商家位置
-        if (deleteItem.getParentCart().getChildren().size() <= 0) {
+        if (parentCart != null && deleteItem.getParentCart().getChildren().size() <= 0) {
             position = mListData.indexOf(parentCart);
             validCartItemList.remove(parentCart);
             invalidCartItemList.remove(parentCart);
@@ -730,5 +749,12 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
             Logger.t(TAG).d(" >>> cart fragment start load...");
             updateCartData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDisposables.clear();
+        EventBus.getDefault().unregister(this);
     }
 }

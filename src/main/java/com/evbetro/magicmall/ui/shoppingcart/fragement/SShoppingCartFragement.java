@@ -50,6 +50,7 @@ import com.evbetro.magicmall.widget.RecyclerViewNoBugLinearLayoutManager;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
@@ -84,6 +85,7 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
     ViewStub viewStub;
 
     private MultiTypeAdapter mAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private List<Object> mListData = new ArrayList<>();
     private List<ICartItem> validCartItemList = new ArrayList<>();
     private List<ICartItem> invalidCartItemList = new ArrayList<>();
@@ -143,7 +145,7 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
 
         // A login or logout reloads the cart, and a WeChartPayEvent refreshes it, all on the main
         // thread.
-        RxBus.getDefault().observe(LoginEvent.class)
+        mDisposables.add(RxBus.getDefault().observe(LoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginEvent>() {
                     @Override
@@ -151,24 +153,31 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
                         Logger.t(TAG).d(" initEventAndData  LoginEvent >>>");
                         reload();
                     }
-                });
-        RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LogoutEvent>() {
+                }));
+        mDisposables.add(RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LogoutEvent>() {
             @Override
             public void accept(LogoutEvent event) throws Exception {
                 Logger.t(TAG).d(" initEventAndData  LogoutEvent >>>");
                 ToastHelper.showShortToast(_mActivity, "已退出登录");
                 reload();
             }
-        });
+        }));
 
-        RxBus.getDefault().observe(WeChartPayEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WeChartPayEvent>() {
+        mDisposables.add(RxBus.getDefault().observe(WeChartPayEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WeChartPayEvent>() {
             @Override
             public void accept(WeChartPayEvent weChartPayEvent) throws Exception {
                 updateCartData();
             }
-        });
+        }));
         updateCartData();
         Logger.t(TAG).d(" initView ");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initRecyclerView() {
@@ -297,6 +306,9 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
         if (!WalletPreferences.isLogin(_mActivity)){
             Logger.t(TAG).d(" updateCartData 未登录");
             mListData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             if (mCartBottom !=null){
                 mCartBottom.setVisibility(View.GONE);
             }
@@ -308,7 +320,7 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
         ProtoRequestTask<List<ICartItem>> task = new ProtoRequestTask<List<ICartItem>>(new CartGetOptimizeProto(getContext(), WalletPreferences.getSession(getContext()))) {
             @Override
             public void onSuccess(List<ICartItem> cartItems) {
-                Logger.t(TAG).d(" 购物数量 >>>" + cartItems.size());
+                Logger.t(TAG).d(" 购物数量 >>>" + (cartItems == null ? 0 : cartItems.size()));
                 // The list is rebuilt from scratch on each load. sortCartItems clears the valid
                 // and expired lists as well.
                 mListData.clear();
@@ -318,9 +330,12 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
                     // cleared and the bottom bar is hidden.
                     if (cartItems.size() == 1 && "".equals(cartItems.get(0).getCartShopName())){
                         mListData.clear();
+                        mAdapter.notifyDataSetChanged();
                         Logger.t(TAG).d(">>> 购物数量 1 删除");
                         showEmpty();
-                        mCartBottom.setVisibility(View.GONE);
+                        if (mCartBottom !=null){
+                            mCartBottom.setVisibility(View.GONE);
+                        }
                         return;
                     }
                     hideEmpty();
@@ -338,6 +353,11 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
                     mAdapter.notifyDataSetChanged();
                     Log.d(TAG, " 不为空  >>>");
                 }else {
+                    mAdapter.notifyDataSetChanged();
+                    showEmpty();
+                    if (mCartBottom !=null){
+                        mCartBottom.setVisibility(View.GONE);
+                    }
                     Log.d(TAG, "  为空  >>>");
                 }
             }
@@ -643,7 +663,9 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
 
         CartCardItem card = (CartCardItem) mListData.get(adapterPosition);
         CartShopItem cart = card.getParentCart();
-        cart.delChild(card);
+        if (cart != null) {
+            cart.delChild(card);
+        }
         validCartItemList.remove(card);
         invalidCartItemList.remove(card);
         mListData.remove(card);
@@ -651,7 +673,7 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
 
         // A shop left with no children loses its container row too, and the later notifications
         // use the container's old position.
-        if (card.getParentCart().getChildren().size() <= 0) {
+        if (cart != null && cart.getChildren().size() <= 0) {
             adapterPosition = mListData.indexOf(cart);
             validCartItemList.remove(cart);
             invalidCartItemList.remove(cart);

@@ -46,6 +46,7 @@ import com.evbetro.magicmall.utils.app.ToastHelper;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
@@ -112,6 +113,8 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
     private boolean isClickChecked = true;
 
     private boolean isSelfOpen;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Arguments are stored under "param1" and "param2".
@@ -237,7 +240,7 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
 
         Logger.t("ShoppingCartFragement").d(">>> initEventAndData");
 
-        RxBus.getDefault().observe(LoginEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(LoginEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginEvent>() {
                     @Override
                     public void accept(LoginEvent loginEvent) throws Exception {
@@ -246,9 +249,9 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
                         Logger.t("ShoppingCartFragement").d(" initEventAndData  LoginEvent >>>");
                         reload();
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
                     public void accept(LogoutEvent loginEvent) throws Exception {
@@ -258,15 +261,15 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
                         // After logout, reload finds no login and shows the empty cart.
                         reload();
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(WeChartPayEvent.class).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(RxBus.getDefault().observe(WeChartPayEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartPayEvent>() {
                     @Override
                     public void accept(WeChartPayEvent loginEvent) throws Exception {
                         updateCartData();
                     }
-                });
+                }));
 
         updateCartData();
 
@@ -290,6 +293,9 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
         if (!WalletPreferences.isLogin(_mActivity)) {
             Logger.t("ShoppingCartFragement").d(" updateCartData 未登录");
             mListData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             // Views may not be bound yet, since setUserVisibleHint can run before the view exists.
             if (mCartBottom != null) {
                 mCartBottom.setVisibility(View.GONE);
@@ -309,6 +315,7 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
                 Logger.t("ShoppingCartFragement").d(" 购物数量 >>>" + (data == null ? 0 : data.size()));
 
                 mListData.clear();
+                mAdapter.notifyDataSetChanged();
 
                 if (data != null && data.size() > 0) {
 
@@ -336,6 +343,8 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
                     Log.d(TAG, " 不为空  >>>");
                 } else {
                     Log.d(TAG, "  为空  >>>");
+                    showEmpty();
+                    mCartBottom.setVisibility(View.GONE);
                 }
             }
 
@@ -495,13 +504,16 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
 
         CartShopItem cartShopModel = null;
         for (ICartItem shoppingCartItem : validCartItemList) {
+            if (shoppingCartItem.isCartContainer() && !shoppingCartItem.getChecked()) {
+                cartShopModel = null;
+            }
             if (shoppingCartItem.getChecked()) {
                 if (shoppingCartItem.isCartContainer()) {
                     //商家信息
                     cartShopModel = (CartShopItem) shoppingCartItem;
                 } else {
                     CartCardItem cartCardModel = (CartCardItem) shoppingCartItem;
-                    // If no checked shop has been seen yet, a shop entry is built from the card's
+                    // If the card's own shop is not checked, a shop entry is built from the card's
                     // store name and id.
                     if(cartShopModel == null){
                         cartShopModel = new CartShopItem(cartCardModel.getCartCardInfo().mCardModel.mStoreName,
@@ -624,13 +636,15 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
         boolean isCanceled = position >= validCartItemList.size() ? true : false;
         CartCardItem cartCardModel = (CartCardItem) mListData.get(position);
         CartShopItem cartShopModel = cartCardModel.getParentCart();
-        cartShopModel.delChild(cartCardModel);
+        if (cartShopModel != null) {
+            cartShopModel.delChild(cartCardModel);
+        }
         validCartItemList.remove(cartCardModel);
         invalidCartItemList.remove(cartCardModel);
         mListData.remove(cartCardModel);
         mAdapter.notifyItemRemoved(position);
         // A shop row left with no cards is removed too, at its own position in mListData.
-        if (cartCardModel.getParentCart().getChildren().size() <= 0) {
+        if (cartShopModel != null && cartShopModel.getChildren().size() <= 0) {
             position = mListData.indexOf(cartShopModel);
             validCartItemList.remove(cartShopModel);
             invalidCartItemList.remove(cartShopModel);
@@ -649,8 +663,8 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
         // Rows after the removed ones have shifted. They are rebound so listener callbacks get
         // their new positions.
         mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount() - position);
-        // Price and check-all state only change when the removed card was counted as checked.
-        if (cartCardModel.getChecked()) {
+        // Price and check-all state only change when the removed card was a valid one.
+        if (!isCanceled) {
             updatePrice();
         }
 
@@ -682,6 +696,13 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
             Logger.t("ShoppingCartFragement").d(" >>> cart fragment start load...");
             updateCartData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 }

@@ -47,6 +47,7 @@ import com.evbetro.magicmall.utils.app.ToastHelper;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
@@ -122,6 +123,8 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
 
     private boolean isSelfOpen;//是否在本页面打开了商户或者卡密
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     private String cartPrice;
     private boolean isClickChecked = true;
 
@@ -136,6 +139,12 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
     }
 
     @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void lazyLoad() {
         updateCartData();
     }
@@ -144,7 +153,7 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
      * All handlers switch to the main thread because they touch views.
      */
     private void initRxListener() {
-        RxBus.getDefault().observe(LoginEvent.class)//订阅一个消息
+        mDisposables.add(RxBus.getDefault().observe(LoginEvent.class)//订阅一个消息
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginEvent>() {
                     @Override
@@ -153,9 +162,9 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
                         Logger.t(TAG).d(" initEventAndData  LoginEvent >>>");
                         reload();
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(LogoutEvent.class)//订阅一个消息
+        mDisposables.add(RxBus.getDefault().observe(LogoutEvent.class)//订阅一个消息
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
@@ -164,16 +173,16 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
                         ToastHelper.showShortToast(_mActivity, "已退出登录");
                         reload();
                     }
-                });
+                }));
 
-        RxBus.getDefault().observe(WeChartPayEvent.class)//微信支付成功刷新数据
+        mDisposables.add(RxBus.getDefault().observe(WeChartPayEvent.class)//微信支付成功刷新数据
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartPayEvent>() {
                     @Override
                     public void accept(WeChartPayEvent weChartPayEvent) throws Exception {
                         updateCartData();
                     }
-                });
+                }));
         //更新
         updateCartData();
     }
@@ -292,6 +301,10 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
         if (!WalletPreferences.isLogin(_mActivity)) {
             Logger.t(TAG).d(" updateCartData 未登录");
             mListData.clear();
+            validCartItemList.clear();
+            invalidCartItemList.clear();
+            if (mAdapter != null)
+                mAdapter.notifyDataSetChanged();
             // setUserVisibleHint can run before the views are bound, so the bound views may still
             // be null.
             if (mCartBottom != null)
@@ -308,6 +321,9 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
                     // 请求后台的更新购物车列表数据
                     Logger.t(TAG).d(" 购物数量 >>>" + (cartItemList == null ? 0 : cartItemList.size()));
                     mListData.clear();
+                    validCartItemList.clear();
+                    invalidCartItemList.clear();
+                    mAdapter.notifyDataSetChanged();
                     if (cartItemList != null && cartItemList.size() > 0) {
                         // A single row whose shop name is empty counts as an empty cart.
                         if (cartItemList.size() == 1 && "".equals(cartItemList.get(0).getCartShopName())) {
@@ -331,6 +347,8 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
                         Log.d(TAG, " 不为空  >>>");
                     } else {
                         Log.d(TAG, "  为空  >>>");
+                        showEmpty();
+                        mCartBottom.setVisibility(View.GONE);
                     }
                 }
 
@@ -594,7 +612,8 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
         boolean isExpire = position >= validCartItemList.size();
         CartCardItem currCartCardItem = (CartCardItem) mListData.get(position);
         CartShopItem shopItem = currCartCardItem.getParentCart();
-        shopItem.delChild(currCartCardItem);
+        if (shopItem != null)
+            shopItem.delChild(currCartCardItem);
 
         validCartItemList.remove(currCartCardItem);
         invalidCartItemList.remove(currCartCardItem);
@@ -603,7 +622,7 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
 
         // A shop row with no cards left is removed as well. Its adapter position is looked up
         // again because the list has shifted.
-        if (currCartCardItem.getParentCart().getChildren().size() <= 0) {
+        if (shopItem != null && shopItem.getChildren().size() <= 0) {
             position = mListData.indexOf(shopItem);
             validCartItemList.remove(shopItem);
             invalidCartItemList.remove(shopItem);

@@ -46,6 +46,7 @@ import com.evbetro.magicmall.utils.app.ToastHelper;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
@@ -92,6 +93,7 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
     private List<Object> mListData = new ArrayList<>();
     private List<ICartItem> validCartItemList = new ArrayList<>();    //可用购物车列表
     private List<ICartItem> invalidCartItemList = new ArrayList<>();  //失效购物车列表
+    private CompositeDisposable mRxDisposables = new CompositeDisposable();
 
     private boolean isClickChecked = true;
     private static final String PRICE_FORMAT = "¥%s";
@@ -236,7 +238,7 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
     protected void initEventAndData() {
         super.initEventAndData();
         Logger.t(TAG).d(">>> initEventAndData");
-        RxBus.getDefault().observe(LoginEvent.class)
+        mRxDisposables.add(RxBus.getDefault().observe(LoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginEvent>() {
                     @Override
@@ -246,10 +248,10 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
                         Logger.t(TAG).d(" initEventAndData  LoginEvent >>>");
                         reload();
                     }
-                });
+                }));
 
         //登录过了又退出
-        RxBus.getDefault().observe(LogoutEvent.class)
+        mRxDisposables.add(RxBus.getDefault().observe(LogoutEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
@@ -261,10 +263,10 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
                         // and shows the empty view.
                         reload();
                     }
-                });
+                }));
 
         //收到微信支付通知后刷新列表
-        RxBus.getDefault().observe(WeChartPayEvent.class)
+        mRxDisposables.add(RxBus.getDefault().observe(WeChartPayEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartPayEvent>() {
                     @Override
@@ -272,7 +274,7 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
 
                         updateCartData();
                     }
-                });
+                }));
 
         // First load. setUserVisibleHint also calls updateCartData each time the page becomes
         // visible.
@@ -295,6 +297,11 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
         if (!WalletPreferences.isLogin(_mActivity)) {
             Logger.t(TAG).d(" updateCartData 未登录");
             mListData.clear();
+            validCartItemList.clear();
+            invalidCartItemList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             // Views are null-checked here because setUserVisibleHint can call this before they are
             // bound.
             if (mCartBottom != null) {
@@ -311,6 +318,9 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
                 Logger.t(TAG).d(" 购物数量 >>>" + (o == null ? 0 : o.size()));
                 // Cleared before the rebuild below, so mListData holds only this response.
                 mListData.clear();
+                validCartItemList.clear();
+                invalidCartItemList.clear();
+                mAdapter.notifyDataSetChanged();
                 if (o != null && o.size() > 0) {
                     //只有一条且店铺名为空时购物车为空
                     if (o.size() == 1 && "".equals(o.get(0).getCartShopName())) {
@@ -342,6 +352,8 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
                     }
                 } else {
                     Log.d(TAG, "  为空  >>>");
+                    showEmpty();
+                    mCartBottom.setVisibility(View.GONE);
                 }
             }
 
@@ -487,10 +499,13 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
         List<ICartItem> dataItems = new ArrayList<>();
         ArrayList<BuyCardModel> cardIds = new ArrayList<>();
 
-        // A checked card attaches to the last checked container before it. If none was checked
-        // yet, a new CartShopItem is built from the card's store name and id.
+        // A checked card attaches to its own shop's container when that is checked. Otherwise a
+        // new CartShopItem is built from the card's store name and id.
         CartShopItem parentCart = null;
         for (ICartItem item : validCartItemList) {
+            if (item.isCartContainer()) {
+                parentCart = null;
+            }
             if (item.getChecked()) {
                 if (item.isCartContainer()) {
                     parentCart = (CartShopItem) item;
@@ -619,7 +634,9 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
         }
         CartCardItem cartCard = (CartCardItem) mListData.get(position);
         CartShopItem parent = cartCard.getParentCart();
-        parent.delChild(cartCard);
+        if (parent != null) {
+            parent.delChild(cartCard);
+        }
         // 删除购物车小项
         validCartItemList.remove(cartCard);
         invalidCartItemList.remove(cartCard);
@@ -629,7 +646,7 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
 
         // When the shop has no cards left, its header row goes too. Its position is looked up
         // after the card is gone.
-        if (cartCard.getParentCart().getChildren().size() <= 0) {
+        if (parent != null && parent.getChildren().size() <= 0) {
             //删除头列表项
             position = mListData.indexOf(parent);
             validCartItemList.remove(parent);
@@ -678,5 +695,12 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
             Logger.t(TAG).d(" >>> cart fragment start load...");
             updateCartData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mRxDisposables.clear();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }

@@ -22,12 +22,16 @@ public class EmojiFilter implements InputFilter {
                 buffer.append(codePoint);
             } else {
                 // 跳过代理对的后半部分
-                i++;
+                if (Character.isHighSurrogate(codePoint) && i + 1 < end
+                        && Character.isLowSurrogate(source.charAt(i + 1))) {
+                    i++;
+                }
                 continue;
             }
         }
-        // For styled input the kept text is wrapped so spans from the source are copied onto it.
-        if (source instanceof Spanned) {
+        // For styled input with nothing dropped, the kept text is wrapped so spans from the source
+        // are copied onto it.
+        if (source instanceof Spanned && buffer.length() == end - start) {
             SpannableString destination = new SpannableString(buffer);
             TextUtils.copySpansFrom((Spanned) source, start, end, null, destination, 0);
             return destination;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.lang.ref.WeakReference;
+
 import com.evbetro.magicmall.R;
 import com.evbetro.magicmall.rxbus.RxBus;
 import com.evbetro.magicmall.rxbus.event.ContinueSendEvent;
@@ -31,10 +33,14 @@ public class NewShareUtils {
 
 
     /**
-     * The last Activity passed to shareWeb; the listener reads it to pick the event and show
+     * Application context of the last Activity passed to shareWeb; the listener uses it to show
      * toasts, so a newer share replaces it.
      */
     private static Context context;
+    /**
+     * The last Activity passed to shareWeb, weakly held; the listener reads it to pick the event.
+     */
+    private static WeakReference<Context> activityRef;
     /**
      * Set by callers through setmGoodsNo before sharing; shareWeb does not set it, and a null
      * value is sent as is.
@@ -62,19 +68,20 @@ public class NewShareUtils {
 
             // The event type follows the activity that started the share; any other activity gets
             // only the toast.
-            if (context instanceof NewGoodsInfoActivity) {
+            Context activity = activityRef == null ? null : activityRef.get();
+            if (activity instanceof NewGoodsInfoActivity) {
                 Logger.t(TAG).d("  友盟分享 GoodsInfoActivity onResult  >>>");
 
                 RxBus.getDefault().send(new ShareEvent<>(getmGoodsNo()));
-            } else if (context instanceof ChooseWayOfGiftActivity) {
+            } else if (activity instanceof ChooseWayOfGiftActivity) {
                 Logger.t(TAG).d("  友盟分享 ChooseWayOfGiftActivity onResult  >>>");
 
                 RxBus.getDefault().send(new GiftSuccessEvent<>(getmGoodsNo()));
-            } else if (context instanceof GiftDetailActivity) {
+            } else if (activity instanceof GiftDetailActivity) {
                 Logger.t(TAG).d("  友盟分享 GiftDetailActivity onResult  >>>");
 
                 RxBus.getDefault().send(new ReGiftedEvent<>(getmGoodsNo()));
-            } else if (context instanceof GiftReceiveDetailActivity) {
+            } else if (activity instanceof GiftReceiveDetailActivity) {
                 Logger.t(TAG).d("  友盟分享 GiftReceiveDetailActivity onResult  >>>");
 
                 RxBus.getDefault().send(new ContinueSendEvent<>(getmGoodsNo()));
@@ -109,7 +116,8 @@ public class NewShareUtils {
     public static void shareWeb(Activity context, String url, String title, String description, String image, int detail_imagId, SHARE_MEDIA share_media) {
 
         // Stored before sharing so the callback can reach the activity.
-        NewShareUtils.context = context;
+        NewShareUtils.context = context.getApplicationContext();
+        NewShareUtils.activityRef = new WeakReference<Context>(context);
 
         UMWeb web = new UMWeb(url);
         web.setTitle(title);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.lang.ref.WeakReference;
+
 import com.evbetro.magicmall.R;
 import com.evbetro.magicmall.rxbus.RxBus;
 import com.evbetro.magicmall.rxbus.event.ContinueSendEvent;
@@ -31,10 +33,14 @@ public class ShareUtils {
 
 
     /**
-     * Holds the last Activity given to shareWeb; the callbacks use it for the event choice and
+     * Application context of the last Activity given to shareWeb; the callbacks use it for
      * toasts, so only the latest share is tracked.
      */
     private static Context context;
+    /**
+     * The last Activity given to shareWeb, weakly held; the callbacks use it for the event choice.
+     */
+    private static WeakReference<Context> contextRef;
     /**
      * Must be set through setmGoodsNo before sharing; shareWeb leaves it unchanged, and null is
      * passed on as is.
@@ -63,19 +69,20 @@ public class ShareUtils {
 
             // Which event is sent depends on the activity that began the share; other activities
             // only see the toast.
-            if (context instanceof NewGoodsInfoActivity) {
+            Context activity = contextRef == null ? null : contextRef.get();
+            if (activity instanceof NewGoodsInfoActivity) {
                 Logger.t(TAG).d("  友盟分享 GoodsInfoActivity onResult  >>>");
 
                 RxBus.getDefault().send(new ShareEvent<>(getmGoodsNo()));
-            } else if (context instanceof ChooseWayOfGiftActivity) {
+            } else if (activity instanceof ChooseWayOfGiftActivity) {
                 Logger.t(TAG).d("  友盟分享 ChooseWayOfGiftActivity onResult  >>>");
 
                 RxBus.getDefault().send(new GiftSuccessEvent<>(getmGoodsNo()));
-            } else if (context instanceof GiftDetailActivity) {
+            } else if (activity instanceof GiftDetailActivity) {
                 Logger.t(TAG).d("  友盟分享 GiftDetailActivity onResult  >>>");
 
                 RxBus.getDefault().send(new ReGiftedEvent<>(getmGoodsNo()));
-            } else if (context instanceof GiftReceiveDetailActivity) {
+            } else if (activity instanceof GiftReceiveDetailActivity) {
                 Logger.t(TAG).d("  友盟分享 GiftReceiveDetailActivity onResult  >>>");
 
                 RxBus.getDefault().send(new ContinueSendEvent<>(getmGoodsNo()));
@@ -110,7 +117,8 @@ public class ShareUtils {
     public static void shareWeb(Activity context, String url, String title, String description, String image, int detail_imagId, SHARE_MEDIA share_media) {
 
         // Saved before the share starts so the listener can use it.
-        ShareUtils.context = context;
+        ShareUtils.context = context.getApplicationContext();
+        ShareUtils.contextRef = new WeakReference<Context>(context);
 
         UMWeb web = new UMWeb(url);
         web.setTitle(title);

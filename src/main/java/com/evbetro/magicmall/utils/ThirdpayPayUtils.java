@@ -157,6 +157,7 @@ public class ThirdpayPayUtils {
     /**************************支付宝支付************************/
 
     private void payAli(final Context context) {
+        sPayHelper = this;
         Map<String, String> aliParms = buildOrderParamMap(thirdPay.getWxAppid());
 
         String orderParam = buildOrderParam(aliParms);

@@ -24,7 +24,7 @@ public class AutoHeightImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable d = getDrawable();
 
-        if(d!=null){
+        if(d!=null && d.getMinimumWidth() > 0){
             // height follows the drawable's aspect ratio at the measured width
             int width = d.getMinimumWidth();
             float ratio = (float) d.getMinimumHeight()/  (float) width;

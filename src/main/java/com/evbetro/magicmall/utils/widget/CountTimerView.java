@@ -59,9 +59,13 @@ public class CountTimerView extends AppCompatTextView {
         }
         typedArray.recycle();
         setText(mPrimaryStr);
-        // Built once with the duration known at construction: 60 s gives 60000 ms with 1000 ms
-        // ticks. Later setCountDownTime calls do not reach this timer.
-        mCountTimer=new CountDownTimer(mCountDownTime*1000,1000) {
+        mCountTimer=createCountTimer();
+    }
+
+    private CountDownTimer createCountTimer() {
+        // Built with the current duration: 60 s gives 60000 ms with 1000 ms
+        // ticks. startCountTimer builds a new one so setCountDownTime takes effect.
+        return new CountDownTimer(mCountDownTime*1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 59990 ms remaining shows 59.
@@ -123,7 +127,7 @@ public class CountTimerView extends AppCompatTextView {
     }
 
     public void setCountDownTime(int mCountDownTime) {
-        // Only changes what getCountDownTime returns, and has no positivity check.
+        // Takes effect at the next startCountTimer, and has no positivity check.
         this.mCountDownTime = mCountDownTime;
     }
 
@@ -135,6 +139,7 @@ public class CountTimerView extends AppCompatTextView {
         if (!isCounter){
             // The guard stops a second call from restarting and resetting a running countdown.
             isCounter=true;
+            mCountTimer=createCountTimer();
             mCountTimer.start();
             setEnabled(false);
         }

@@ -115,8 +115,9 @@ public class ViewCountChooser extends RelativeLayout implements View.OnClickList
             throw new IllegalArgumentException("min count should bigger than 0");
         }
         this.mMinCount =minCount;
-        // This clamp also goes through setCount and does not notify the listener. It cannot
-        // succeed when the new minimum is above mMaxCount.
+        // A maximum below the new minimum is raised to it, as in initViews.
+        mMaxCount = mMaxCount >=mMinCount?mMaxCount:mMinCount;
+        // This clamp also goes through setCount and does not notify the listener.
         if (mCount<mMinCount){
             setCount(mMinCount);
         }

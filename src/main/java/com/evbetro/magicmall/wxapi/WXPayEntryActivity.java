@@ -42,6 +42,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 	private ContentLoadingProgressBar progressBar;
 	private TextView tvMessage;
 	private BaseResp mresp;
+	private Timer mPollTimer;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -71,6 +72,15 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 	protected void onResume() {
 		super.onResume();
 		handleWXResponse();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (mPollTimer != null) {
+			mPollTimer.cancel();
+			mPollTimer = null;
+		}
 	}
 
 	private void handleWXResponse() {
@@ -116,13 +126,20 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
 		} else {
 			// No response yet: poll again shortly on the UI thread
-			new Timer().schedule(new TimerTask() {
+			if (mPollTimer != null) {
+				mPollTimer.cancel();
+			}
+			final Timer timer = new Timer();
+			mPollTimer = timer;
+			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							handleWXResponse();
+							if (mPollTimer == timer) {
+								handleWXResponse();
+							}
 						}
 					});
 				}

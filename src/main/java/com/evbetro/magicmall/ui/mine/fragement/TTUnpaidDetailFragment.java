@@ -203,12 +203,12 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
                 }
                 break;
             case R.id.tv_payment://支付
-                // The swipe refresh is disabled before the busy check. It is enabled again only in
-                // the payment callbacks.
-                if (mSwipeRefreshLayout != null) {
-                    mSwipeRefreshLayout.setEnabled(false);
-                }
+                // The swipe refresh is disabled once the busy check passes. It is enabled again
+                // only in the payment callbacks.
                 if (canProsess == 1) {
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setEnabled(false);
+                    }
                     canProsess = 0;
                     payment("", PayWayType.Detail_Order_Payment.getValue(), mAdapter.getData().get(position).goodsNo, "WECHAT");
                 }

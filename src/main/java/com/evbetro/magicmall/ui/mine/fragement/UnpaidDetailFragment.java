@@ -309,7 +309,9 @@ public class UnpaidDetailFragment extends BaseRootFragment<UnpaidPresenter> impl
         Logger.t(TAG).d(">>> getPendingPaymentListErr ");
         mAdapter.setEnableLoadMore(true);
         mAdapter.loadMoreFail();
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     //微信支付

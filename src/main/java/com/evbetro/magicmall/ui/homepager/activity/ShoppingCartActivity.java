@@ -229,7 +229,9 @@ public class ShoppingCartActivity extends BaseRootActivity<ActShoppingCartPresen
 
     @Override
     public void getShoppingCartListErr(DaqianResponse response) {
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         showError(response);
     }
 

@@ -682,6 +682,7 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
 
     @Override
     public void showError(DaqianResponse response) {
+        if (mDefaultViewGroup == null) return;
         // 20001 shows the network message. 20000 and 1700795 both show the not-logged-in state.
         // Any other code gets the generic failure text.
         if (response.getErrorCode() == 20001) {
@@ -756,7 +757,9 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
         // load-more is switched back on.
         mAdapter.setEnableLoadMore(true);
         mAdapter.loadMoreFail();
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         canProsess = 1;
     }
 

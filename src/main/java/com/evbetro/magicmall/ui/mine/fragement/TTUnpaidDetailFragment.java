@@ -341,6 +341,7 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
 
     @Override
     public void showError(DaqianResponse response) {
+        if (mDefaultViewGroup == null) return;
         // Codes 20000 and 1700795 both show the not-logged-in view. 20001 and any other code show
         // the network image, each with its own text.
         if (response.getErrorCode() == 20001) {
@@ -421,7 +422,9 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
         // the error.
         mAdapter.setEnableLoadMore(true);
         mAdapter.loadMoreFail();//加载更多失败
-        mSwipeRefreshLayout.setRefreshing(false);//正在刷新设置为false。隐藏正在刷新的小圆圈
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);//正在刷新设置为false。隐藏正在刷新的小圆圈
+        }
         canProsess = 1;
     }
 

@@ -524,6 +524,7 @@ public class TransationPendingReceiveFragment extends TTNewBaseFragment<PendingR
 
     @Override
     public void showError(DaqianResponse mDaqianResponse) {
+        if (mDefaultViewGroup == null) return;
             // 20000 and 1700795 both show the not-logged-in state. 20001 and any other code show a
             // network-style image with different text.
             if (mDaqianResponse.getErrorCode() == 20001){

@@ -183,7 +183,9 @@ public class TransationPendingUsedFragment extends TTNewBaseFragment<PendingUsed
         }
         mAdapter.setEnableLoadMore(true);
         mAdapter.loadMoreFail();
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         canProsess = 1;
     }
 
@@ -313,6 +315,7 @@ public class TransationPendingUsedFragment extends TTNewBaseFragment<PendingUsed
 
     @Override
     public void showError(DaqianResponse response) {
+        if (mDefaultViewGroup == null) return;
         if (response.getErrorCode() == 20001) {
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
             mDefaultViewText.setText("加载出错，请检查网络设置！");

@@ -363,6 +363,7 @@ public class TransationReceivedFragment extends
 
     @Override
     public void showError(DaqianResponse daqianResponse) {
+        if (mDefaultViewGroup == null) return;
         // The error code only picks the image and message; two codes lead to the same
         // not-logged-in view, and any other code gets the generic failure text.
         if (daqianResponse.getErrorCode() == 20001) {

@@ -216,6 +216,7 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
 
     private void clickChildEvent(View view, int position) {
         Logger.d(TAG + " clickChildEvent >>> view " + view + " position" + position);
+        if (position < 0 || position >= mAdapter.getData().size()) return;
            // Child clicks reach here only for the ids registered with helper.addOnClickListener in
            // convert().
            switch (view.getId())

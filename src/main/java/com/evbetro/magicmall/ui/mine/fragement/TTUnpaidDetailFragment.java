@@ -185,6 +185,7 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
      */
     private void clickChildEvent(View view, int position) {
         Logger.d(TAG + " clickChildEvent >>> view " + view + " position" + position);
+        if (position < 0 || position >= mAdapter.getData().size()) return;
         switch (view.getId()) {
             // Opening the store does not lock the flag, because it leaves this screen and starts
             // no request.

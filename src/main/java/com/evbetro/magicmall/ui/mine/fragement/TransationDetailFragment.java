@@ -275,6 +275,7 @@ public class TransationDetailFragment extends BaseRootFragment<TransactionPresen
      * @param position
      */
     private void clickChildEvent(View view, int position) {
+        if (position < 0 || position >= mAdapter.getData().size()) return;
         //交易详情
         Transaction transaction = mAdapter.getData().get(position);
         // The left grey button's action depends on the tab's status, not on the clicked row's own

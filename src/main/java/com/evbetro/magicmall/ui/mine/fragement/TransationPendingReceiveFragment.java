@@ -365,6 +365,7 @@ public class TransationPendingReceiveFragment extends TTNewBaseFragment<PendingR
      * @param position
      */
     private void clickChildEvent(View view, int position) {
+        if (position < 0 || position >= mAdapter.getData().size()) return;
         // Only the two child views registered in convert reach this method.
         QueryOrderInfoItemBean queryOrderInfoItemBean = mAdapter.getData().get(position);
         switch (view.getId()) {

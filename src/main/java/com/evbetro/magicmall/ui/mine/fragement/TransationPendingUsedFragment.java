@@ -267,6 +267,7 @@ public class TransationPendingUsedFragment extends TTNewBaseFragment<PendingUsed
     }
 
     private void clickChildEvent(View view, int position) {
+        if (position < 0 || position >= mAdapter.getData().size()) return;
         QueryOrderInfoItemBean bean = mAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.tv_remind:

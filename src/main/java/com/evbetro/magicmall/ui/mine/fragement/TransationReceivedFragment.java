@@ -209,6 +209,7 @@ public class TransationReceivedFragment extends
 
     //item子视图的点击事件（查看物流）
     private void clickChildEvent(View view, int position) {
+        if (position < 0 || position >= mAdapter.getData().size()) return;
         // position comes straight from the adapter's click callback and indexes its current data.
         QueryOrderInfoItemBean queryOrderInfoItemBean = mAdapter.getData().get(position);
         switch (view.getId()) {

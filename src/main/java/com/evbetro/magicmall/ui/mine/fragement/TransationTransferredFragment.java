@@ -260,6 +260,7 @@ public class TransationTransferredFragment extends TTNewBaseFragment<Transferred
     }
 
     private void clickChildEvent(View view, int position) {
+        if (position < 0 || position >= mAdapter.getData().size()) return;
         Transaction transaction = mAdapter.getData().get(position);
         // The branch follows the page status, not the row's status, so every row on a page gets
         // the same grey-button action.

@@ -148,6 +148,7 @@ public class UnpaidDetailFragment extends BaseRootFragment<UnpaidPresenter> impl
     //内部 按钮点击事件
     private void clickChildEvent(View view, int position) {
         Logger.d(TAG + " clickChildEvent >>> view " + view + " position" + position);
+        if (position < 0 || position >= mAdapter.getData().size()) return;
         switch (view.getId()) {
             // Payment always goes through WeChat Pay, using the row's order number.
             case R.id.tv_payment://付款调起微信支付

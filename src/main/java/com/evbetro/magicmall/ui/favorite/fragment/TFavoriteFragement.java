@@ -774,8 +774,8 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
         // positions.
         mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount() - position);
 
-        //如果删除的是选中的，要重新计算价格
-        if (cartCardItem.getChecked()) {
+        //如果删除的是有效的卡，要重新计算价格和全选状态
+        if (!shouldRemoveExpiredHeader) {
             updatePrice();
         }
         // When nothing is left, the cart falls back to the empty view and the bottom bar is

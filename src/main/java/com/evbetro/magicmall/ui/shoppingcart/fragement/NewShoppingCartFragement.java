@@ -719,7 +719,7 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
         //刷新当前位置
         mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount() - position);
         //刷新价格
-        if (deleteItem.getChecked()) {
+        if (!isDirtyCartCardItem) {
             updatePrice();
         }
 

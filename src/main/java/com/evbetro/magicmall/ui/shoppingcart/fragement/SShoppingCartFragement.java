@@ -690,9 +690,8 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
         // Rows after the removed ones shift up, so they are rebound to pick up their new
         // positions.
         mAdapter.notifyItemRangeChanged(adapterPosition, mAdapter.getItemCount() - adapterPosition);
-        // Only a checked card contributed to the total, so only then does the price need
-        // recomputing.
-        if (card.getChecked()) {
+        // Removing a valid card can change the total and the check-all state.
+        if (!isInvalidCart) {
             updatePrice();
         }
 

@@ -642,8 +642,8 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
         // positions.
         mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount() - position);
 
-        // Only a checked card was part of the total, so only then does the price need recomputing.
-        if (currCartCardItem.getChecked()) {
+        // Removing a valid card can change the total and the check-all state.
+        if (!isExpire) {
             updatePrice();
         }
         if (mListData.size() == 0) {

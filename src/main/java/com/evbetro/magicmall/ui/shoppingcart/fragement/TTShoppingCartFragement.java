@@ -665,8 +665,8 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
         }
         // Rows from position onward are bound again so each gets its shifted position.
         mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount() - position);
-        // An unchecked card was not in the total, so no recalculation is needed.
-        if (cartCard.getChecked()) {
+        // Removing a valid card can change the total and the check-all state.
+        if (!delFromInvalidCartList) {
             //重新计算价格
             updatePrice();
         }

@@ -485,21 +485,24 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
     }
 
     /**
-     * Walks the valid rows in display order. Checked cards are grouped under the last checked shop
-     * row. One BuyCardModel is made per card, holding its goods number and count.
+     * Walks the valid rows in display order. Checked cards are grouped under their own shop row
+     * when it is checked. One BuyCardModel is made per card, holding its goods number and count.
      */
     private void jumpConfirmOrderActivity() {
         List<ICartItem> cartItemList = new ArrayList<>();
         ArrayList<BuyCardModel> buyCardlist = new ArrayList<>();
         CartShopItem currentShopItem = null;
         for (ICartItem cartItem : validCartItemList) {
+            if (cartItem.isCartContainer()) {
+                currentShopItem = null;
+            }
             if (cartItem.getChecked()) {
                 if (cartItem.isCartContainer()) {
                     currentShopItem = (CartShopItem) cartItem;
                 } else {
                     CartCardItem cartCardItem = (CartCardItem) cartItem;
-                    // If no checked shop row has come yet, a shop item is built from the card's
-                    // own store name and store id.
+                    // If the card's own shop row is not checked, a shop item is built from the
+                    // card's own store name and store id.
                     if (currentShopItem == null) {
                         currentShopItem = new CartShopItem(cartCardItem.getCartCardInfo().mCardModel.mStoreName, cartCardItem.getCartCardInfo().mCardModel.storeId);
                     }

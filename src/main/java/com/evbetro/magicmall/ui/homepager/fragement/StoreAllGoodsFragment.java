@@ -172,10 +172,12 @@ public class StoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter> i
 
     /**
      * Can run from setUserVisibleHint before initView, so every member is null-checked. Load-more
-     * is disabled on the list adapter while reloading. getAllGoodsListOk turns it back on.
+     * is disabled on the adapter in use while reloading. getAllGoodsListOk turns it back on.
      */
     private void refresh(){
-        if (mAdapter != null) {
+        if (isGridView && mGridAdapter != null) {
+            mGridAdapter.setEnableLoadMore(false);
+        } else if (mAdapter != null) {
             Logger.t(TAG).d(">>> mAdapter != null " + (mAdapter != null));
             mAdapter.setEnableLoadMore(false);
         }

@@ -48,8 +48,8 @@ public class SecondShoppingCartPresenter extends SBasePresenter<SecondShoppingCa
 
     @Override
     public void modifyCartNumber(String cartID, int i) {
-        // Sends the new count for one cart entry. Only success reaches the view; on failure just
-        // the base handling runs.
+        // Sends the new count for one cart entry; a failure reaches the view after the base
+        // handling.
         new ProtoRequestTask<Void>(new EditCartCountProto(context,WalletPreferences.getSession(context),cartID,i)){
 
             @Override
@@ -60,6 +60,7 @@ public class SecondShoppingCartPresenter extends SBasePresenter<SecondShoppingCa
             @Override
             public void onFail(DaqianResponse response) {
                 super.onFail(response);
+                view.modifyCartNumberErr(response);
             }
         }.execute();
     }

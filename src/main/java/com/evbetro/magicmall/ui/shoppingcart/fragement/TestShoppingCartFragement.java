@@ -785,7 +785,7 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
 
     @Override
     public void modifyCartNumberErr(DaqianResponse responseError) {
-
+        mPresenter.getShoppingCartList();
     }
 
     private void initDelete() {

@@ -356,6 +356,7 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
     @Override
     public void delCartGoodsErr(DaqianResponse responseError) {
         ToastHelper.showShortToast(_mActivity, responseError.getErrorMsg());
+        mPresenter.getShoppingCartList();
     }
 
     @Override
@@ -888,7 +889,7 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
             public void onClick(View v) {
                 roundCornerDialog.dismiss();
                 // The local list becomes the kept stores before the server answers. delCartGoodsOK
-                // then reloads the real state.
+                // or delCartGoodsErr then reloads the real state.
                 getShoppingCartsStoreBeans = datasTemp;
                 List<String> ids = new ArrayList<>();
                 for (int i = 0; i < datasSelectTemp.size(); i++) {

@@ -401,13 +401,12 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
             helper.setText(R.id.tv_consignment_goods_name, item.cardName);
             helper.setText(R.id.tv_consignment_goods_price, item.price);
             helper.setText(R.id.tv_consignment_goods_number, "x" + item.number);
-            // Only these two statuses set the label. Any other status leaves the text view as it
-            // is.
+            // "outOfstock" shows 售空; any other status shows 失效.
             if ("outOfstock".equals(item.cardStatus)) {
                 if (tvGoodsState != null) {
                     tvGoodsState.setText("售空");
                 }
-            } else if ("offline".equals(item.cardStatus)) {
+            } else {
                 if (tvGoodsState != null) {
                     tvGoodsState.setText("失效");
                 }

@@ -49,8 +49,8 @@ public class ActShoppingCartPresenter extends BasePresenter<ActShoppingCartContr
 
     @Override
     public void modifyCartNumber(String cartID, int number) {
-        // Sends the new count for one cart entry. Only success reaches the view; on failure just
-        // the base handling runs.
+        // Sends the new count for one cart entry; a failure reaches the view after the base
+        // handling.
         new ProtoRequestTask<Void>(new EditCartCountProto(context,WalletPreferences.getSession(context),cartID,number)){
 
             @Override
@@ -61,6 +61,7 @@ public class ActShoppingCartPresenter extends BasePresenter<ActShoppingCartContr
             @Override
             public void onFail(DaqianResponse response) {
                 super.onFail(response);
+                view.modifyCartNumberErr(response);
             }
         }.execute();
     }

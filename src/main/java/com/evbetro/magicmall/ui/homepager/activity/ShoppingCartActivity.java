@@ -272,7 +272,7 @@ public class ShoppingCartActivity extends BaseRootActivity<ActShoppingCartPresen
 
     @Override
     public void modifyCartNumberErr(DaqianResponse response) {
-        ToastHelper.showShortToast(this, response.getErrorMsg());
+        mPresenter.getShoppingCartList();
     }
 
     @Override

@@ -153,6 +153,16 @@ public class CartCheckoutTest extends ShopTestBase {
     }
 
     @Test
+    public void countChangeTheServerRefusesReloadsTheCart() {
+        openCart(3);
+        synchronized (server.data()) {
+            server.data().cart.removeIf(l -> l.id.equals("SC0001"));
+        }
+        line("正山小种 红茶 150g").findViewById(R.id.bt_count_add).performClick();
+        idleUntil("the reloaded cart", () -> list.getChildCount() == 4);
+    }
+
+    @Test
     public void selectionFollowsStoresAndAllAndCountStopsAtStock() {
         synchronized (server.data()) {
             server.data().goods.stream().filter(g -> g.id.equals("G011")).findFirst().get().stock = 1;

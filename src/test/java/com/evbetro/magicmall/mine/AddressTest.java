@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -209,5 +210,23 @@ public class AddressTest extends ShopTestBase {
         assertEquals("请输入收货人姓名", toast.getText().toString());
         assertFalse(form.isFinishing());
         assertEquals(2, stored("C0001").size());
+    }
+
+    @Test
+    public void aDroppedSignKeepsTheNextCharacter() {
+        login(DEMO_MOBILE);
+        NewAddressDetailActivity form = Robolectric.buildActivity(NewAddressDetailActivity.class).setup().get();
+        EditText street = form.findViewById(R.id.et_address);
+        street.setText("阳光小区3栋;2单元");
+        assertEquals("阳光小区3栋2单元", street.getText().toString().replace(";", ""));
+    }
+
+    @Test
+    public void anEmojiTypedIntoTheNameIsDropped() {
+        login(DEMO_MOBILE);
+        NewAddressDetailActivity form = Robolectric.buildActivity(NewAddressDetailActivity.class).setup().get();
+        EditText name = form.findViewById(R.id.et_edit_consignee);
+        name.onCreateInputConnection(new EditorInfo()).setComposingText("张三\uD83D\uDE00", 1);
+        assertEquals("张三", name.getText().toString());
     }
 }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +22,8 @@ import android.widget.Toast;
 
 import com.evbetro.magicmall.R;
 import com.evbetro.magicmall.ShopTestBase;
+import com.evbetro.magicmall.rxbus.RxBus;
+import com.evbetro.magicmall.rxbus.event.OrderRefreshEvent;
 import com.evbetro.magicmall.ui.homepager.activity.NewGoodsInfoActivity;
 import com.evbetro.magicmall.ui.homepager.activity.StoreActivity;
 import com.evbetro.magicmall.ui.main.activity.SMainActivity;
@@ -29,16 +33,19 @@ import com.evbetro.magicmall.ui.mine.activity.LogisticsDetailActivity;
 import com.evbetro.magicmall.ui.mine.activity.OrderStateDetailActivity;
 import com.evbetro.magicmall.ui.mine.activity.TTTransactionListActivity;
 import com.evbetro.magicmall.ui.shoppingcart.activity.OrderConfirmOrderActivity;
+import com.evbetro.magicmall.wxapi.WXPayEntryActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -142,6 +149,23 @@ public class OrderJobsTest extends ShopTestBase {
 
     private static void waitFor(String text, Activity activity) {
         idleUntil(text, () -> find(screen(activity), text) != null);
+    }
+
+    /** Keeps the app's requests queued until the returned latch is released. */
+    private static CountDownLatch holdRequests() {
+        CountDownLatch hold = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        return hold;
     }
 
     private Data.Sub sub(String goodsNo) {
@@ -317,5 +341,48 @@ public class OrderJobsTest extends ShopTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         tap(find(page(list), "取消订单"));
         assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 去支付 tapped while the 待付款 list reloads starts nothing and leaves pull-to-refresh on. */
+    @Test
+    public void payTappedWhileTheListReloadsLeavesPullToRefreshOn() {
+        TTTransactionListActivity list = orders(R.id.tv_home_page_complete_merchant);
+        ready("东北黑木耳 500g", list);
+        CountDownLatch hold = holdRequests();
+        try {
+            // What an order detail sends when it closes: the 待付款 list reloads.
+            RxBus.getDefault().send(new OrderRefreshEvent<>(1));
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(find(page(list), "去支付"));
+        } finally {
+            hold.countDown();
+        }
+        idleRequests();
+        assertTrue(((SwipeRefreshLayout) page(list).findViewById(R.id.normal_view)).isEnabled());
+    }
+
+    /** Leaving 待付款 before its first load fails (no network) does not crash the app. */
+    @Test
+    public void leavingTheOrderListBeforeItsLoadFailsDoesNotCrash() {
+        CountDownLatch hold = holdRequests();
+        try {
+            ActivityController<TTTransactionListActivity> list = Robolectric.buildActivity(TTTransactionListActivity.class,
+                    new Intent(app(), TTTransactionListActivity.class).putExtra("tabPosition", 1)).setup();
+            list.pause().stop().destroy();
+            System.setProperty("magicmall.server", "http://127.0.0.1:1/cloudmall");
+        } finally {
+            hold.countDown();
+        }
+        idleRequests();
+        System.setProperty("magicmall.server", server.baseUrl());
+    }
+
+    /** The WeChat pay result screen left before any result came stops polling for one. */
+    @Test
+    public void leavingThePayResultScreenStopsItsPolling() {
+        ActivityController<WXPayEntryActivity> pay = Robolectric.buildActivity(WXPayEntryActivity.class).setup();
+        pay.pause().stop().destroy();
+        idleUntil("the poll timer to stop", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-")));
     }
 }

@@ -13,6 +13,7 @@ import com.evbetro.magicmall.data.mine.RequestSendSmsProto;
 import com.evbetro.magicmall.model.mine.BizScenarioEnum;
 import com.evbetro.magicmall.model.mine.LoginResult;
 import com.evbetro.magicmall.network.base.ProtoRequestTask;
+import com.evbetro.magicmall.rxbus.RxBus;
 import com.evbetro.magicmall.utils.app.Utils;
 
 import java.lang.reflect.Field;
@@ -54,6 +55,10 @@ public abstract class ShopTestBase {
                 field.set(null, null);
             }
         }
+        // Screens left open by earlier tests must not answer this test's bus events.
+        Field bus = RxBus.class.getDeclaredField("mInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // ButterKnife drops clicks until a runnable it posts re-enables them; a test that ended
         // before the looper ran it must not swallow the next test's first click.
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -164,8 +164,6 @@ public class AccountSecurityActivity extends TTBaseRootActivity<AccountSecrityPr
     private void showLogOffDialog(String title, String content) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_logoff, null);
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
-        new StringBuilder().append("").append("");
-        new StringBuilder().append("");
         // The tv_dialog_refused button sends the log-off request through the presenter.
         // tv_dialog_accept only closes the dialog. The dialog stays open until LogOffSecOk or
         // LogOffSecErr dismisses it.
@@ -237,9 +235,7 @@ public class AccountSecurityActivity extends TTBaseRootActivity<AccountSecrityPr
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_log_out, null);
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        new StringBuilder().append("").append("");
         tv_content.setText(content);
-        new StringBuilder().append("");
         view.findViewById(R.id.tv_dialog_accept).setOnClickListener(v -> {
             logout();
             dialog.dismiss();

@@ -469,12 +469,8 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
 
         TextView tvInfoContent = ((TextView) v.findViewById(R.id.tv_content));
 
-        StringBuilder strInfoContent = new StringBuilder();
-        strInfoContent.append("");
-        strInfoContent.append("");
         tvInfoContent.setText(content);
 
-        StringBuilder acceptText = new StringBuilder();
 
         v.findViewById(R.id.tv_dialog_refused).setOnClickListener(view -> {
             dialog.dismiss();
@@ -515,12 +511,8 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
 
         TextView tvInfoContent = ((TextView) v.findViewById(R.id.tv_content));
 
-        StringBuilder strInfoContent = new StringBuilder();
-        strInfoContent.append("");
-        strInfoContent.append("");
         tvInfoContent.setText(content);
 
-        StringBuilder acceptText = new StringBuilder();
 
         v.findViewById(R.id.tv_dialog_refused).setOnClickListener(view -> {
             dialog.dismiss();
@@ -1073,12 +1065,8 @@ public class AllUnpaidDetailActivity extends BaseActivity<OrderStatePresenter> i
 
         TextView tvInfoContent = ((TextView) v.findViewById(R.id.tv_content));
 
-        StringBuilder strInfoContent = new StringBuilder();
-        strInfoContent.append("");
-        strInfoContent.append("");
         tvInfoContent.setText(content);
 
-        StringBuilder acceptText = new StringBuilder();
 
         v.findViewById(R.id.tv_dialog_refused).setOnClickListener(view -> {
             dialog.dismiss();

@@ -150,10 +150,7 @@ public class GoodDetailShippedDetailActivity extends BaseActivity {
 		TextView txt_title = view.findViewById(R.id.tv_title);
 		txt_title.setText(title);
 		TextView txt_content = view.findViewById(R.id.tv_content);
-		StringBuilder sbContent = new StringBuilder("");
-		sbContent.append("");
 		txt_content.setText(content);
-		StringBuilder sb_isAccept = new StringBuilder("");
 		view.findViewById(R.id.tv_dialog_refused).setOnClickListener(v -> dialog.dismiss());
 		view.findViewById(R.id.tv_dialog_accept).setOnClickListener(v -> {
 			if (mOrderDetailBean != null) {

@@ -418,7 +418,6 @@ public class AccountSecurityActivity extends TTBaseRootActivity<AccountSecrityPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         Log.d(TAG, " ADDRESS_CHANGE >>>");
-        int code = event.code;
     }
 
     /**

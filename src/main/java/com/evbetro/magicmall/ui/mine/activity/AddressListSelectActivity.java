@@ -258,6 +258,5 @@ public class AddressListSelectActivity extends BaseRootActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         Log.d(TAG, " ADDRESS_CHANGE >>>");
-        int code = event.code;
     }
 }

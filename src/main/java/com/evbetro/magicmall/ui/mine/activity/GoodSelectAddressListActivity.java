@@ -355,7 +355,6 @@ public class GoodSelectAddressListActivity extends TTBaseRootActivity<MineAddres
     public void onMessageEvent(MessageEvent event) {
 
         Log.d(TAG, " ADDRESS_CHANGE >>>");
-        int code = event.code;
     }
 
 

@@ -322,8 +322,6 @@ public class LoginActivity extends BaseActivity{
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
             //授权成功的回调
 
-            String openid = map.get("openid");//openid
-            String profile_image_url = map.get("profile_image_url");//头像
             // The WeChat request sends no unionid; the QQ request below also sends
             // map.get("unionid").
             if (isWx) {

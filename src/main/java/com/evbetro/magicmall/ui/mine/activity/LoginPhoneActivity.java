@@ -293,8 +293,6 @@ UMAuthListener umAuthListener=new UMAuthListener() {
 
     @Override
     public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
-        String sex=map.get("openid");
-        String head=map.get("profile_image_url");
         if (isWx) {
             new ProtoRequestTask<ThirdLoginResult>(new WeChartOauthLoginAppProto(mContext, "weixin", map.get("openid"), map.get("screen_name"), map.get("profile_image_url"), map.get("unionid"))) {
                 @Override

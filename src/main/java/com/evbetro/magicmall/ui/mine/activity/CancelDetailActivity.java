@@ -377,9 +377,9 @@ public class CancelDetailActivity extends BaseActivity {
      * Starts a WeChat payment. On success the result page gets this activity's mOrderNo, not the
      * orderNo argument, together with goodsNo.
      */
-    private void payment(String orderNo, String payOrderNo, String goodsNo, String WxPartnerId) {
+    private void payment(String orderNo, String paymentStyle, String goodsNo, String payChannel) {
 
-        new ThirdpayPayUtils(orderNo, PayType.WxPay, "", payOrderNo, goodsNo, WxPartnerId).execPay(mContext, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
+        new ThirdpayPayUtils(orderNo, PayType.WxPay, "", paymentStyle, goodsNo, payChannel).execPay(mContext, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
             @Override
             public void onSuccess(PayType payType) {
                 Intent intent = new Intent(mContext, NewPayResultActivity.class);

@@ -504,9 +504,9 @@ public class GiftDetailActivity extends BaseRootActivity {
                     //提醒 分享好友领取
                     giveShareInfo(mGoodsCode, resultData.token);
                 } else {
-                    // The goods code is passed in the order-id position and the goods-code
-                    // argument is left empty, matching the parameter order of
-                    // cinfirmReceipt(goodsCode, orderId).
+                    // The order number is left empty and the goods code goes in the goodsNo
+                    // position, matching the parameter order of
+                    // cinfirmReceipt(orderNo, goodsNo).
                     cinfirmReceipt("", mGoodsCode);
                 }
                 break;
@@ -599,9 +599,9 @@ public class GiftDetailActivity extends BaseRootActivity {
     /**
      * 确认收货
      */
-    private void cinfirmReceipt(String goodsCode, String orderId) {
+    private void cinfirmReceipt(String orderNo, String goodsNo) {
         new ProtoRequestTask<Void>(new CinfirmReceipt(mContext, WalletPreferences.getCustomerId(mContext),
-                goodsCode, orderId)) {
+                orderNo, goodsNo)) {
 
             @Override
             public void onSuccess(Void result) {

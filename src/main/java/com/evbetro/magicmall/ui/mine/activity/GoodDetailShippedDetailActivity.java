@@ -374,19 +374,19 @@ public class GoodDetailShippedDetailActivity extends BaseActivity {
     /**
      * 继续支付
      */
-    private void payment(String externalOrderNo, String amount, String orderNo, String
-            trxDisplayName) {
+    private void payment(String orderNo, String paymentStyle, String goodsNo, String
+            payChannel) {
         ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils(
-                externalOrderNo, PayType.WxPay, "", amount, orderNo, trxDisplayName);
+                orderNo, PayType.WxPay, "", paymentStyle, goodsNo, payChannel);
 
         thirdpayPayUtils.execPay(mContext, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
             @Override
             public void onSuccess(PayType payType) {
                 Intent intent = new Intent(mContext, NewPayResultActivity.class);
-                // orderNo carries this screen's order number, while goodsNo carries the orderNo
-                // argument.
+                // orderNo carries this screen's order number, not the orderNo argument, while
+                // goodsNo carries the goodsNo argument.
                 intent.putExtra("orderNo",mOrderNo);
-                intent.putExtra("goodsNo",orderNo);
+                intent.putExtra("goodsNo",goodsNo);
                 startActivity(intent);
                 RxBus.getDefault().send(new PayResultEvent<>());
                 animatFinish();

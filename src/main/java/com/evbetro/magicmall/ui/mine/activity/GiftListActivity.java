@@ -132,7 +132,7 @@ public class GiftListActivity extends BaseActivity {
         disposable = RxBus.getDefault().observe(GiftMyDeliveryEvent.class).observeOn
                 (AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftMyDeliveryEvent>() {
             @Override
-            public void accept(GiftMyDeliveryEvent reGiftedEvent) throws Exception {
+            public void accept(GiftMyDeliveryEvent giftMyDeliveryEvent) throws Exception {
                 // 2 is the RECEIVED tab in the order built above.
                 mTabLayout.setCurrentTab(2);
             }

@@ -180,7 +180,7 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
         mDisposables.clear();
         disposable = RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ConfirmReceiptEvent>() {
             @Override
-            public void accept(ConfirmReceiptEvent entrustAuctionEvent) throws Exception {
+            public void accept(ConfirmReceiptEvent event) throws Exception {
                 // initUI builds a new adapter, so the reloaded receiver list is not appended to
                 // the old one.
                 initUI();
@@ -195,8 +195,8 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
         // an address.
         disposable = RxBus.getDefault().observe(AddressChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AddressChangeEvent>() {
             @Override
-            public void accept(AddressChangeEvent entrustAuctionEvent) throws Exception {
-                addressBean = entrustAuctionEvent.getmAddressBean();
+            public void accept(AddressChangeEvent event) throws Exception {
+                addressBean = event.getmAddressBean();
                 if (addressBean != null) {
                     tvAddressName.setText(addressBean.consignee);
                     tvAddressPhone.setText(addressBean.mobile);
@@ -209,7 +209,7 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
         // Continuing to send closes this screen.
         disposable = RxBus.getDefault().observe(ContinueSendEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ContinueSendEvent>() {
             @Override
-            public void accept(ContinueSendEvent entrustAuctionEvent) throws Exception {
+            public void accept(ContinueSendEvent event) throws Exception {
                 animatFinish();
 
             }
@@ -221,9 +221,9 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
         // change does.
         disposable = RxBus.getDefault().observe(AddAddressEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AddAddressEvent>() {
             @Override
-            public void accept(AddAddressEvent entrustAuctionEvent) throws Exception {
+            public void accept(AddAddressEvent event) throws Exception {
                 Logger.d("GiftReceiveDetailActivity AddAddressEvent");
-                addressBean = entrustAuctionEvent.getmAddressBean();
+                addressBean = event.getmAddressBean();
                 if (addressBean != null) {
                     tvAddressName.setText(addressBean.consignee);
                     tvAddressPhone.setText(addressBean.mobile);

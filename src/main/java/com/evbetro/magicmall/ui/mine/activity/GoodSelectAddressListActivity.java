@@ -156,7 +156,7 @@ public class GoodSelectAddressListActivity extends TTBaseRootActivity<MineAddres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddressFinishEvent>() {
                     @Override
-                    public void accept(AddressFinishEvent mineCoinEvent) throws Exception {
+                    public void accept(AddressFinishEvent event) throws Exception {
                         GoodSelectAddressListActivity.this.animatFinish();
                     }
                 });
@@ -166,7 +166,7 @@ public class GoodSelectAddressListActivity extends TTBaseRootActivity<MineAddres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddAddressEvent>() {
                     @Override
-                    public void accept(AddAddressEvent mineCoinEvent) throws Exception {
+                    public void accept(AddAddressEvent event) throws Exception {
                         Logger.d("GoodSelectAddressListActivity AddAddressEvent");
                         getData();
                     }

@@ -258,12 +258,12 @@ public class CancelDetailActivity extends BaseActivity {
                                     break;
                                 case R.id.ll_to_store:
                                     //去往店铺
-                                    Intent in4 = new Intent(mContext, StoreActivity.class);
+                                    Intent intent = new Intent(mContext, StoreActivity.class);
                                     // The store page takes the store id as "param1" and the name
                                     // as "param2".
-                                    in4.putExtra("param1", mOrderDetailBean.content.get(0).storeId);
-                                    in4.putExtra("param2", mOrderDetailBean.content.get(0).storeName);
-                                    Utils.toActivity(mContext, in4);
+                                    intent.putExtra("param1", mOrderDetailBean.content.get(0).storeId);
+                                    intent.putExtra("param2", mOrderDetailBean.content.get(0).storeName);
+                                    Utils.toActivity(mContext, intent);
                                     break;
                             }
                         }

@@ -356,15 +356,15 @@ public class GiftSelfSufficiencyActivity extends BaseActivity<TransactionDetailP
 
 
     private void startTransactionDetailPager(String goodsNo, boolean isGiftFriends) {
-        Intent t = new Intent(this, TransactionDetailActivity.class);
-        t.putExtra("param1", goodsNo);
-        t.putExtra("param2", OrderTradeStatusEnum.PENDINGDUSED.getValue());
-        t.putExtra("param5", "");
+        Intent intent = new Intent(this, TransactionDetailActivity.class);
+        intent.putExtra("param1", goodsNo);
+        intent.putExtra("param2", OrderTradeStatusEnum.PENDINGDUSED.getValue());
+        intent.putExtra("param5", "");
         // The extra is put only for false; when true it is absent.
         if (!isGiftFriends) {
-            t.putExtra("isGiftFriends", false);
+            intent.putExtra("isGiftFriends", false);
         }
-        startActivity(t);
+        startActivity(intent);
     }
 
     @Override

@@ -489,8 +489,8 @@ public class GoodDetailShippedDetailActivity extends BaseActivity {
         protected void convert(BaseViewHolder holder, OrderDetailPlusStoreInfoListBean item) {
             holder.setText(R.id.tv_template_goods_title, item.goodsName);
             holder.setText(R.id.tv_num, "x" + item.goodsNum);
-            TextView newGoodPrice = holder.getView(R.id.tv_template_goods_old_price);
-            newGoodPrice.getPaint().setFlags(newGoodPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView oldGoodPrice = holder.getView(R.id.tv_template_goods_old_price);
+            oldGoodPrice.getPaint().setFlags(oldGoodPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             QMUIRadiusImageView mTemplateGoodsLogo = holder.getView(R.id.iv_template_goods_logo);
             Utils.showImageOnImageView(mTemplateGoodsLogo, item.goodsPicture);
             // PRICE_FORMAT is a bare %s, so the converted amount shows unchanged.

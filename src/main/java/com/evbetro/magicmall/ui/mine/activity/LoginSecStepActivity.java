@@ -340,8 +340,6 @@ public class LoginSecStepActivity extends BaseActivity {
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
 
-            String openid = map.get("openid");
-            String profileImgUrl = map.get("profile_image_url");
             if (isWx) {
                 // A null bean stops the chain, so nothing is saved and the page stays open.
                 new ProtoRequestTask<ThirdLoginResult>(new WeChartLoginProto(getApplicationContext(), "weixin", map.get("openid"), map.get("screen_name"), map.get("profile_image_url"))) {

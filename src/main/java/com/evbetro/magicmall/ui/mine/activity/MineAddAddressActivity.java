@@ -277,13 +277,8 @@ public class MineAddAddressActivity extends BaseActivity {
 
         TextView contentTv = (TextView) layout.findViewById(R.id.tv_content);
 
-        String receiver = "" + "";
-
-        StringBuilder sb = new StringBuilder();
-        sb.append("" + "");
         contentTv.setText(btnString);
 
-        sb.append("" );
         final Dialog finalDialog = dialog;
         layout.findViewById(R.id.tv_dialog_refused).setOnClickListener(v ->{
             if (finalDialog != null) {

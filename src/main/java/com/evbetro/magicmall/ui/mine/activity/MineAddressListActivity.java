@@ -329,7 +329,6 @@ public class MineAddressListActivity extends TTBaseRootActivity<MineAddressPrese
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onMessageEvent(MessageEvent messageEvent) {
         Log.d(TAG, " ADDRESS_CHANGE >>>");
-        int code = messageEvent.code;
     }
 
     public class MineAddressListAdapter extends BaseQuickAdapter<QueryAddressInfoItemBean, BaseViewHolder>{

@@ -246,12 +246,11 @@ public class MineAddressSelectListActivity extends TTBaseRootActivity<MineAddres
 
 
     /**
-     * EventBus delivers this on the main thread. The event code is read but not acted on.
+     * EventBus delivers this on the main thread. The event code is not acted on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event){
         Log.d(TAG," ADDRESS_CHANGE >>>");
-        int code = event.code;
     }
 
 }

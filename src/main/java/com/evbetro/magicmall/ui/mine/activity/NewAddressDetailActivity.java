@@ -357,9 +357,6 @@ public class NewAddressDetailActivity extends BaseActivity  {
         String str = content + "";
 
         tvContent.setText(str);
-        String str2 = "";
-
-        str = str + str2;
         //点击了拒绝按钮
 
         dialog_view.findViewById(R.id.tv_dialog_refused).setOnClickListener(v -> {

@@ -179,8 +179,7 @@ public class ReceivedDetailActivity extends BaseActivity {
         StatusBarUtil.setTranslucentStatus(this);
         // When dark status-bar icons cannot be applied, a semi-transparent black bar (alpha 0x55)
         // is set instead.
-        boolean result = StatusBarUtil.setStatusBarDarkTheme(this, true);
-        if (!result) {
+        if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
         initRecyclerView();
@@ -234,9 +233,6 @@ public class ReceivedDetailActivity extends BaseActivity {
         tvTitle.setText(title);
         //内容
         TextView tvContent = dialogView.findViewById(R.id.tv_content);
-        StringBuilder sb = new StringBuilder();
-        sb.append(TextUtils.isEmpty("")?"":"\n");
-        sb.append(TextUtils.isEmpty("")?"":"");
         tvContent.setText(content);
 
         //取消

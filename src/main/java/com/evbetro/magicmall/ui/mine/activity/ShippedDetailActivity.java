@@ -237,13 +237,7 @@ public class ShippedDetailActivity extends BaseActivity<ShippedPresenter> implem
         tvDialogTitle.setText(title);
 
         TextView tvDialogContent = (TextView) view.findViewById(R.id.tv_content);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("");
-        stringBuilder.append("");
         tvDialogContent.setText(content);
-
-        StringBuilder sp1 = new StringBuilder();
-        sp1.append("");
 
         view.findViewById(R.id.tv_dialog_refused).setOnClickListener(view1 -> {
             dialog.dismiss();
@@ -869,13 +863,7 @@ public class ShippedDetailActivity extends BaseActivity<ShippedPresenter> implem
 
 
         TextView tvDialogContent = (TextView) view.findViewById(R.id.tv_content);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("");
-        stringBuilder.append("");
         tvDialogContent.setText(content);
-
-        StringBuilder sp1 = new StringBuilder();
-        sp1.append("");
 
         view.findViewById(R.id.tv_dialog_refused).setOnClickListener(view1 -> {
             dialog.dismiss();

@@ -248,8 +248,6 @@ public class ShippingDetailActivity extends BaseActivity<ShippingOrderStatePrese
         TextView contactText = dlView.findViewById(R.id.tv_content);
         contactText.setText("" + new StringBuilder().append(content).append(""));
 
-        StringBuilder phoneStringBuilder = new StringBuilder();
-        phoneStringBuilder.append("");
         View tvRefused = dlView.findViewById(R.id.tv_dialog_refused);
         tvRefused.setOnClickListener(v -> dialog.dismiss());
 
@@ -279,8 +277,6 @@ public class ShippingDetailActivity extends BaseActivity<ShippingOrderStatePrese
         TextView contactText = dlView.findViewById(R.id.tv_content);
         contactText.setText("" + new StringBuilder().append(content).append(""));
 
-        StringBuilder phoneStringBuilder = new StringBuilder();
-        phoneStringBuilder.append("");
         View tvRefused = dlView.findViewById(R.id.tv_dialog_refused);
         tvRefused.setOnClickListener(v -> dialog.dismiss());
 

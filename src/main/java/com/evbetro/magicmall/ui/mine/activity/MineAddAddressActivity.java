@@ -3,6 +3,7 @@ package com.evbetro.magicmall.ui.mine.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
@@ -378,12 +379,12 @@ public class MineAddAddressActivity extends BaseActivity {
             }
         })
                 .setContentTextSize(16)
-                .setDividerColor(0xFFCCCCCC)
-                .setCancelColor(0xFF888888)
+                .setDividerColor(Color.LTGRAY)
+                .setCancelColor(Color.GRAY)
                 .setSubmitColor(ContextCompat.getColor(this, R.color.yellow))
-                .setTextColorCenter(0xFFCCCCCC)
-                .setDividerColor(0xFF000000)
-                .setTextColorCenter(0xFF000000) //设置选中项文字颜色
+                .setTextColorCenter(Color.LTGRAY)
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build();
         pvOptions.setPicker(options1Items, options2Items, options3Items);

@@ -216,7 +216,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
         StatusBarUtil.setRootViewFitsSystemWindows(this, true);
         StatusBarUtil.setTranslucentStatus(this);
         if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, 1426063360);
+            StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
 
         mOrderFlowStutas = getResources().getStringArray(R.array.order_flow_status);

@@ -1291,9 +1291,9 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
     }
 
 
-    private void payment(String orderNo, String name, String goodsNo, String payWechatType) {
+    private void payment(String orderNo, String paymentStyle, String goodsNo, String payWechatType) {
         // Always WeChat pay, with an empty string as the third argument.
-        ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils(orderNo, PayType.WxPay, "", name, goodsNo, payWechatType);
+        ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils(orderNo, PayType.WxPay, "", paymentStyle, goodsNo, payWechatType);
         thirdpayPayUtils.execPay(mContext, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
             @Override
             public void onSuccess(PayType mPayType) {

@@ -466,8 +466,8 @@ public class ReceivedDetailActivity extends BaseActivity {
     /**
      * 支付
      */
-    private void payment(String orderNo, String goodsName, String goodsNo, String extra) {
-        ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils(orderNo, PayType.WxPay, "", goodsName, goodsNo, extra);
+    private void payment(String orderNo, String paymentStyle, String goodsNo, String payWayId) {
+        ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils(orderNo, PayType.WxPay, "", paymentStyle, goodsNo, payWayId);
         thirdpayPayUtils.execPay(mContext, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
 
             @Override

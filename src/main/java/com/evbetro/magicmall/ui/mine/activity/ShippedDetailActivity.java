@@ -1042,17 +1042,17 @@ public class ShippedDetailActivity extends BaseActivity<ShippedPresenter> implem
      * Pays through WeChat Pay only. Every outcome except the unknown state posts PayResultEvent,
      * so listeners hear of success, failure and cancel alike.
      */
-    private void payment(String orderId, String amount, String serviceCode, String body){
+    private void payment(String orderId, String paymentStyle, String goodsNo, String payWayId){
 
-        new ThirdpayPayUtils(orderId, PayType.WxPay, "", amount, serviceCode, body)
+        new ThirdpayPayUtils(orderId, PayType.WxPay, "", paymentStyle, goodsNo, payWayId)
                 .execPay(mContext, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
                     @Override
                     public void onSuccess(PayType payType) {
-                        // On success, the result page gets the order id and the service code, then
+                        // On success, the result page gets the order id and the goods number, then
                         // this page closes.
                         Intent intent = new Intent(mContext,NewPayResultActivity.class);
                         intent.putExtra("orderNo",orderId);
-                        intent.putExtra("goodsNo",serviceCode);
+                        intent.putExtra("goodsNo",goodsNo);
                         startActivity(intent);
                         RxBus.getDefault().send(new PayResultEvent<Void>());
                         animatFinish();

@@ -846,20 +846,20 @@ public class ShippingDetailActivity extends BaseActivity<ShippingOrderStatePrese
     }
 
     //微信支付
-    private void payment(String oderNo, String amount, String paymentMethod, String subject) {
+    private void payment(String oderNo, String paymentStyle, String goodsNo, String payWayId) {
 
         // The pay type is fixed to WxPay.
-        ThirdpayPayUtils paySDKUtils = new ThirdpayPayUtils(oderNo, PayType.WxPay, "", amount, paymentMethod, subject);
+        ThirdpayPayUtils paySDKUtils = new ThirdpayPayUtils(oderNo, PayType.WxPay, "", paymentStyle, goodsNo, payWayId);
         //SDK支付返回结果
         paySDKUtils.execPay(mContext, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
             @Override
             public void onSuccess(PayType payType) {
                 //微信付款完成适配
                 Intent intent = new Intent(mContext, NewPayResultActivity.class);
-                // The result screen gets the order number, and the paymentMethod argument is
+                // The result screen gets the order number, and the goodsNo argument is
                 // passed under the key "goodsNo".
                 intent.putExtra("orderNo", oderNo);
-                intent.putExtra("goodsNo", paymentMethod);
+                intent.putExtra("goodsNo", goodsNo);
                 startActivity(intent);
                 // Success, error and cancel all post PayResultEvent, so subscribers learn that
                 // payment ended.

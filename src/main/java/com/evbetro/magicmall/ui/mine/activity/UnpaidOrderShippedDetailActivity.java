@@ -347,9 +347,9 @@ public class UnpaidOrderShippedDetailActivity extends BaseActivity {
      * opens the transaction list; both then finish this screen. Success, error and cancel each
      * post a PayResultEvent. The unknown state does nothing.
      */
-    private void payment(final String orderNo, String payAmt, String goodsNo, String paymentNo) {
+    private void payment(final String orderNo, String paymentStyle, String goodsNo, String payWayId) {
         ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils(orderNo, PayType.WxPay,
-                "", payAmt, goodsNo, paymentNo);
+                "", paymentStyle, goodsNo, payWayId);
         thirdpayPayUtils.execPay(mContext, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
             @Override
             public void onSuccess(PayType type) {

@@ -295,7 +295,7 @@ public class MineAddressListActivity extends TTBaseRootActivity<MineAddressPrese
     }
 
     @Override
-    public void getTransactionListOk(QueryAddressInfoBean obj, boolean success) {
+    public void getTransactionListOk(QueryAddressInfoBean obj, boolean isRefresh) {
         //1.展示默认页面or正常页面
         if (obj == null || obj.content.size() == 0) {
             showEmpty();

@@ -110,19 +110,19 @@ public class MineAddressSelectListActivity extends TTBaseRootActivity<MineAddres
 
 
     @Override
-    public void getTransactionListOk(QueryAddressInfoBean bodyBody, boolean noMoreData) {
+    public void getTransactionListOk(QueryAddressInfoBean bean, boolean isRefresh) {
 
 
         // A null body or an empty list returns early, so the rows already shown stay on screen. An
         // empty list is shown through showEmpty instead.
-        if (bodyBody == null || bodyBody.content.size() == 0 ) {
+        if (bean == null || bean.content.size() == 0 ) {
             return;
         }
         // Empties the old list object, then points the field at the response's list, which is the
         // one handed to the adapter.
         mAddressBeans.clear();
 
-        mAddressBeans = bodyBody.content;
+        mAddressBeans = bean.content;
 
         mAdapter.setNewData(mAddressBeans);
     }

@@ -133,10 +133,10 @@ public class NewAddressEditActivity extends TTBaseRootActivity<UpdateAddressPres
 	 * delivered on register, on the main thread. A null event is ignored and no record is loaded.
 	 */
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-	public void onGetAddressItem(AddressItemEvent dataList) {
-		if (dataList != null) {
-			mAddressId = dataList.dataList.addressId;
-			updateAddressPresenter.getAddressInfo(dataList.dataList.addressId);
+	public void onGetAddressItem(AddressItemEvent event) {
+		if (event != null) {
+			mAddressId = event.dataList.addressId;
+			updateAddressPresenter.getAddressInfo(event.dataList.addressId);
 		}
 	}
 
@@ -460,18 +460,18 @@ public class NewAddressEditActivity extends TTBaseRootActivity<UpdateAddressPres
 	 */
 	private void showConfirmDialog(Context context, String title, String content) {
 		Dialog _mDialog = new Dialog(context, R.style.dialog_mid_style);
-		View header = LayoutInflater.from(context).inflate(R.layout.dialog_updat_address_confirm
+		View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_updat_address_confirm
 				, null);
-		TextView tvTitle = header.findViewById(R.id.tv_title);
+		TextView tvTitle = contentView.findViewById(R.id.tv_title);
 		tvTitle.setText(title);
-		TextView tvContent = header.findViewById(R.id.tv_content);
+		TextView tvContent = contentView.findViewById(R.id.tv_content);
 		tvContent.setText("" + "" + content);
-		TextView tvRefused = header.findViewById(R.id.tv_dialog_refused);
+		TextView tvRefused = contentView.findViewById(R.id.tv_dialog_refused);
 		tvRefused.setOnClickListener(v -> {
 			_mDialog.dismiss();
 			animatFinish();
 		});
-		TextView tvAccept = header.findViewById(R.id.tv_dialog_accept);
+		TextView tvAccept = contentView.findViewById(R.id.tv_dialog_accept);
 		tvAccept.setOnClickListener(v -> {
 			submitAddress();
 			_mDialog.dismiss();
@@ -479,7 +479,7 @@ public class NewAddressEditActivity extends TTBaseRootActivity<UpdateAddressPres
 
 		_mDialog.setCancelable(true);
 		_mDialog.setCanceledOnTouchOutside(true);
-		_mDialog.setContentView(header);
+		_mDialog.setContentView(contentView);
 		_mDialog.show();
 	}
 
@@ -489,15 +489,15 @@ public class NewAddressEditActivity extends TTBaseRootActivity<UpdateAddressPres
 	 */
 	private void showDeleteDialog(Context context, String title, String content) {
 		Dialog _mDialog = new Dialog(context, R.style.dialog_mid_style);
-		View header = LayoutInflater.from(context).inflate(R.layout.dialog_delete_address
+		View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_delete_address
 				, null);
-		TextView tvTitle = header.findViewById(R.id.tv_title);
+		TextView tvTitle = contentView.findViewById(R.id.tv_title);
 		tvTitle.setText(title);
-		TextView tvContent = header.findViewById(R.id.tv_content);
+		TextView tvContent = contentView.findViewById(R.id.tv_content);
 		tvContent.setText("" + "" + content);
-		TextView tvRefused = header.findViewById(R.id.tv_dialog_refused);
+		TextView tvRefused = contentView.findViewById(R.id.tv_dialog_refused);
 		tvRefused.setOnClickListener(v -> _mDialog.dismiss());
-		TextView tvAccept = header.findViewById(R.id.tv_dialog_accept);
+		TextView tvAccept = contentView.findViewById(R.id.tv_dialog_accept);
 		tvAccept.setOnClickListener(v -> {
 			deleteAddress();
 			_mDialog.dismiss();
@@ -505,7 +505,7 @@ public class NewAddressEditActivity extends TTBaseRootActivity<UpdateAddressPres
 
 		_mDialog.setCancelable(true);
 		_mDialog.setCanceledOnTouchOutside(true);
-		_mDialog.setContentView(header);
+		_mDialog.setContentView(contentView);
 		_mDialog.show();
 	}
 

@@ -589,7 +589,7 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
             OrderConfirmReceipt orderConfirmReceipt = new OrderConfirmReceipt(mContext, WalletPreferences.getCustomerId(mContext), mOrderNo);
             new ProtoRequestTask<Void>(orderConfirmReceipt) {
                 @Override
-                public void onSuccess(Void loginInfo) {
+                public void onSuccess(Void data) {
                     ToastHelper.showShortToast(mContext, "确认收货成功");
                     // Reloads after success so the status views reflect the confirmation.
                     mPresenter.queryOrderDetail(mOrderNo);
@@ -1296,7 +1296,7 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
         ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils(orderNo, PayType.WxPay, "", paymentStyle, goodsNo, payWechatType);
         thirdpayPayUtils.execPay(mContext, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
             @Override
-            public void onSuccess(PayType mPayType) {
+            public void onSuccess(PayType payType) {
                 // On success, status views here are refreshed through the paid-detail query while
                 // the result page opens. That page gets the order number under "goodsNo" and the
                 // originating index as "param2".
@@ -1308,7 +1308,7 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
             }
 
             @Override
-            public void onError(PayType mPayType) {
+            public void onError(PayType payType) {
                 ToastHelper.showShortToast(mContext,
                         getResources().getString(R.string.wechat_payment_failed));
             }

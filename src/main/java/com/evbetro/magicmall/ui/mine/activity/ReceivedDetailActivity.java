@@ -471,7 +471,7 @@ public class ReceivedDetailActivity extends BaseActivity {
         thirdpayPayUtils.execPay(mContext, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
 
             @Override
-            public void onSuccess(PayType which) {
+            public void onSuccess(PayType payType) {
                 // The result page is started before this activity finishes, so it opens on top of
                 // the remaining stack.
                 Intent intent = new Intent(mContext, NewPayResultActivity.class);
@@ -483,7 +483,7 @@ public class ReceivedDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(PayType which) {
+            public void onError(PayType payType) {
                 RxBus.getDefault().send(new PayResultEvent<>());
                 ToastHelper.showShortToast(mContext, getResources().getString(R.string.wechat_payment_failed));
             }

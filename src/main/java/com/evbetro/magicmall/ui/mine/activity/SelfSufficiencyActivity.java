@@ -332,13 +332,13 @@ public class SelfSufficiencyActivity extends BaseActivity<TransactionDetailPrese
         disposable = new CompositeDisposable(addressDisposable, deliveryDisposable, giftDisposable);
     }
 
-    public void setDrawable(RadioButton drawableId) {
+    public void setDrawable(RadioButton radioButton) {
         // Index 0 is the left compound drawable, so each RadioButton needs a left drawable in the
         // layout. setCompoundDrawables uses these bounds as given: 90 px wide from x 30, and 100
         // px tall.
-        Drawable drawable = drawableId.getCompoundDrawables()[0];
+        Drawable drawable = radioButton.getCompoundDrawables()[0];
         drawable.setBounds(30, 0, 120, 100);
-        drawableId.setCompoundDrawables(drawable, null, null, null);
+        radioButton.setCompoundDrawables(drawable, null, null, null);
     }
 
     @OnClick({R.id.tv_pendinguse_method, R.id.tv_confirm_goods, R.id.tv_look_logistics, R.id.tv_jump_received_detail, R.id.tv_contact_merchant, R.id.tv_home_page, R.id.include_address_detail, R.id.tv_jump_shipped_detail})

@@ -356,8 +356,8 @@ public class ShippingDetailActivity extends BaseActivity<ShippingOrderStatePrese
             public void onNext(Long aLong) {
                 // Only the fixed words are wrapped in white font tags. The formatted time keeps
                 // the view's own text color.
-                String dei="<font color='#ffffff'>剩下</font>"+StringUtils.second2TimeSecond(aLong)+"<font color='#ffffff'>关闭订单</font>";
-                tvCountDownTime.setText(Html.fromHtml(dei));
+                String countDown="<font color='#ffffff'>剩下</font>"+StringUtils.second2TimeSecond(aLong)+"<font color='#ffffff'>关闭订单</font>";
+                tvCountDownTime.setText(Html.fromHtml(countDown));
             }
         });
 

@@ -107,7 +107,7 @@ public class ShopCartSelectAddressListActivity extends TTBaseRootActivity<MineAd
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddressFinishEvent>() {
                     @Override
-                    public void accept(AddressFinishEvent addAddressEvent) throws Exception {
+                    public void accept(AddressFinishEvent addressFinishEvent) throws Exception {
                         // Closing here returns to the caller without a selection unless a row
                         // click already sent NewAddressSelectEvent.
                         animatFinish();
@@ -292,7 +292,7 @@ public class ShopCartSelectAddressListActivity extends TTBaseRootActivity<MineAd
     }
 
     @Override
-    public void getTransactionListOk(QueryAddressInfoBean model, boolean isOrder) {
+    public void getTransactionListOk(QueryAddressInfoBean model, boolean isRefresh) {
         // 判断 显示 空布局
         if (model == null || model.content.size() == 0) {
             // 显示 空布局
@@ -347,12 +347,12 @@ public class ShopCartSelectAddressListActivity extends TTBaseRootActivity<MineAd
             // state is applied.
             final ImageView imageView = helper.getView(R.id.iv_select_address);
             imageView.setImageResource(R.drawable.ic_cb_unselect);
-            final TextView viewById = helper.getView(R.id.tv_default_tag);
-            viewById.setVisibility(View.GONE);
+            final TextView tvDefault = helper.getView(R.id.tv_default_tag);
+            tvDefault.setVisibility(View.GONE);
             if ("1".equals(item.getIsDefault())) {
-                viewById.setVisibility(View.VISIBLE);
+                tvDefault.setVisibility(View.VISIBLE);
             } else {
-                viewById.setVisibility(View.GONE);
+                tvDefault.setVisibility(View.GONE);
             }
             Logger.t(TAG).d("  1111111111111>>>  " + item.addressId + " " + WalletPreferences.getSelectAddress(mContext));
             // A saved selection takes priority. If an address ID is saved, only the row with that

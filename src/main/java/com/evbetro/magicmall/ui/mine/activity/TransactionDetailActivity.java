@@ -428,7 +428,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GiftSelfSufficiencyEvent>() {
                     @Override
-                    public void accept(GiftSelfSufficiencyEvent aemDuePayFailEvent) throws Exception {
+                    public void accept(GiftSelfSufficiencyEvent giftSelfSufficiencyEvent) throws Exception {
                         Logger.t(TAG).d(">>>  GiftSelfSufficiencyEvent  " + mGoodsNo);
                         mPresenter.getTransactionDetail(mGoodsNo);
                     }
@@ -439,7 +439,7 @@ public class TransactionDetailActivity extends BaseRootActivity<TransactionDetai
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ContinueSendEvent>() {
                     @Override
-                    public void accept(ContinueSendEvent aemDuePayFailEvent) throws Exception {
+                    public void accept(ContinueSendEvent continueSendEvent) throws Exception {
                         mPresenter.getTransactionDetail(mGoodsNo);
                     }
                 });

@@ -1162,16 +1162,16 @@ public class UnpaidDetailActivity extends BaseActivity<OrderStatePresenter> impl
             if (item.isCartContainer()) {
                 parentCart = (CartUnpaidShopItem) item;
             } else {
-                CartUnpaidItem i = (CartUnpaidItem) item;
+                CartUnpaidItem cartItem = (CartUnpaidItem) item;
 
                 // contains keeps a shop from being listed more than once when several goods items
                 // follow it.
                 if (!validCartItemList.contains(parentCart)) {
                     validCartItemList.add(parentCart);
                 }
-                parentCart.addChild(i);
-                i.parentCart = parentCart;
-                validCartItemList.add(i);
+                parentCart.addChild(cartItem);
+                cartItem.parentCart = parentCart;
+                validCartItemList.add(cartItem);
             }
         }
     }

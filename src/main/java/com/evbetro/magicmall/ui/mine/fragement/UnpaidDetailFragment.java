@@ -140,7 +140,7 @@ public class UnpaidDetailFragment extends BaseRootFragment<UnpaidPresenter> impl
         Intent intent = new Intent(_mActivity, UnpaidDetailActivity.class);
         // Rows are cast to QueryOrderInfoItemBean. If the adapter holds another type, this throws
         // ClassCastException.
-        intent.putExtra("param1", ((QueryOrderInfoItemBean) mAdapter.getData().get(position)).orderNo);
+        intent.putExtra("param1", mAdapter.getData().get(position).orderNo);
         startActivity(intent);
     }
 
@@ -152,7 +152,7 @@ public class UnpaidDetailFragment extends BaseRootFragment<UnpaidPresenter> impl
         switch (view.getId()) {
             // Payment always goes through WeChat Pay, using the row's order number.
             case R.id.tv_payment://付款调起微信支付
-                payment(((QueryOrderInfoItemBean) mAdapter.getData().get(position)).orderNo);
+                payment(mAdapter.getData().get(position).orderNo);
                 break;
         }
     }

@@ -311,8 +311,8 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
             this.isGridView = isGridView;
             if (isGridView) {
                 mGridAdapter = new TransactionGridAdapter(R.layout.template_store_goods_view_grild, storeAllGoodsItemBeans);
-                // Two columns with orientation 1, which is vertical.
-                mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                // Two columns, scrolling vertically.
+                mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 mRecyclerView.setHasFixedSize(true);
                 mRecyclerView.setAdapter(mGridAdapter);
                 mGridAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -116,7 +115,6 @@ public class SplashActivity extends BaseActivity {
         privacyText.setSpan(new UnderlineSpan(),9,14,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         privacyText.setSpan(new UnderlineSpan(),16,21,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableStringBuilder str = new SpannableStringBuilder(content);
         // Opens the privacy statement page, passing its title as "param1" and its URL as "param2".
         ClickableSpan refusedSpan = new ClickableSpan() {
             @Override
@@ -162,13 +160,6 @@ public class SplashActivity extends BaseActivity {
         tv_content.setText(privacyText);
         View tvRefused = dialogView.findViewById(R.id.tv_dialog_refused);
           View tvAccept = dialogView.findViewById(R.id.tv_dialog_accept);
-
-        StringBuilder stringBuffer = new StringBuilder();
-            stringBuffer.append("");
-            stringBuffer.append("");
-
-        StringBuilder stringBuffer1 = new StringBuilder();
-        stringBuffer1.append("");
 
         tvRefused.setOnClickListener(v -> {
 

@@ -511,7 +511,6 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
         ivFlag.setBackground(null);
         ivNewCustomerHead.setImageResource(R.mipmap.ic_default_head);
         splash(2);
-        daqianResponse.getErrorCode();
         // This one error code also replaces the failure text set above with the logged-out prompt.
         if (daqianResponse.getErrorCode() == 1700795) {
             ivNewCustomerHead.setImageResource(R.mipmap.ic_default_head);
@@ -718,7 +717,6 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
         String remind = "";
         TextView tvContent = (TextView) dialogView.findViewById(R.id.tv_content);
         tvContent.setText(remind + "" + content);
-        remind = "";
 
         dialogView.findViewById(R.id.tv_dialog_refused).setOnClickListener(v -> remindDialog.dismiss());
         dialogView.findViewById(R.id.tv_dialog_accept).setOnClickListener(v -> {
@@ -747,8 +745,6 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
 
         TextView tvContent = (TextView) dialogView.findViewById(R.id.tv_content);
         tvContent.setText(remind + "" + content);
-
-        remind = "";
 
         dialogView.findViewById(R.id.tv_dialog_refused).setOnClickListener(v -> dialog.dismiss());
         dialogView.findViewById(R.id.tv_dialog_accept).setOnClickListener(v -> {

@@ -473,11 +473,8 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
 
         @Override
         protected void convert(BaseViewHolder holder, StoreAllGoodsItemBean item) {
-            TextView tv_consignment_goods_name = holder.getView(R.id.tv_consignment_goods_name);
             TextView tv_rmb_flag = holder.getView(R.id.tv_rmb_flag);
             TextView tv_consignment_goods_price = holder.getView(R.id.tv_consignment_goods_price);
-            TextView goods_state = holder.getView(R.id.goods_state);
-            TextView tv_circle = holder.getView(R.id.tv_circle);
 
             // Holders are recycled, so the label, the circle and the red price colour are reset
             // first. Otherwise a sold-out row's styling would carry over to an in-stock row.
@@ -547,11 +544,8 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
 
         @Override
         protected void convert(BaseViewHolder holder, StoreAllGoodsItemBean item) {
-            TextView tv_consignment_goods_name = holder.getView(R.id.tv_consignment_goods_name);
             TextView tv_rmb_flag = holder.getView(R.id.tv_rmb_flag);
             TextView tv_consignment_goods_price = holder.getView(R.id.tv_consignment_goods_price);
-            TextView goods_state = holder.getView(R.id.goods_state);
-            TextView tv_circle = holder.getView(R.id.tv_circle);
 
             holder.setText(R.id.goods_state, "");
             holder.getView(R.id.goods_state).setBackground(null);

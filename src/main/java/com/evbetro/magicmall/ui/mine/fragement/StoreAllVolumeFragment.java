@@ -428,11 +428,8 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
         @Override
         protected void convert(BaseViewHolder helper, StoreAllGoodsItemBean storeAllGoodsItemBean) {
 
-            TextView tv_consignment_goods_name = helper.getView(R.id.tv_consignment_goods_name);
             TextView tv_rmb_flag = helper.getView(R.id.tv_rmb_flag);
             TextView tv_consignment_goods_price = helper.getView(R.id.tv_consignment_goods_price);
-            TextView goods_state = helper.getView(R.id.goods_state);
-            TextView tv_circle = helper.getView(R.id.tv_circle);
 
             //判断库存状态的样式添加
 
@@ -503,11 +500,8 @@ public class StoreAllVolumeFragment extends TTNewBaseFragment<StoreAllGoodsPrese
         @Override
         protected void convert(BaseViewHolder helper, StoreAllGoodsItemBean storeAllGoodsItemBean) {
 
-            TextView tv_consignment_goods_name = helper.getView(R.id.tv_consignment_goods_name);
             TextView tv_rmb_flag = helper.getView(R.id.tv_rmb_flag);
             TextView tv_consignment_goods_price = helper.getView(R.id.tv_consignment_goods_price);
-            TextView goods_state = helper.getView(R.id.goods_state);
-            TextView tv_circle = helper.getView(R.id.tv_circle);
 
             //判断库存状态的样式添加
 

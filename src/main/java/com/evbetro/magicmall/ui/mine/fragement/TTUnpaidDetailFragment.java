@@ -16,7 +16,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -444,7 +443,6 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
 
         @Override
         protected void convert(BaseViewHolder helper, QueryOrderInfoItemBean item) {
-            LinearLayout mLlStoreInfo = helper.getView(R.id.ll_cart_shop_info);
             Utils.showImageOnImageView((ImageView) helper.getView(R.id.iv_cart_shop), item.storeLogo);
             helper.setText(R.id.tv_cart_shop_name, item.storeName);
             // paymentAmtTotal goes through Utils.amountUnitFenToYuan before being shown after the

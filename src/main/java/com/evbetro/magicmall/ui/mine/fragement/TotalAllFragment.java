@@ -445,18 +445,12 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
         @Override
         protected void convert(BaseViewHolder helper, StoreAllGoodsItemBean item) {
             QMUIRadiusImageView iv_consignment_goods_logo;
-            TextView tv_consignment_goods_name;
             TextView tv_consignment_goods_price;
 
             TextView tv_rmb_flag;
-            TextView goods_state;
-            TextView tv_circle;
 
-            tv_consignment_goods_name = helper.getView(R.id.tv_consignment_goods_name);
             tv_rmb_flag = helper.getView(R.id.tv_rmb_flag);
             tv_consignment_goods_price = helper.getView(R.id.tv_consignment_goods_price);
-            goods_state = helper.getView(R.id.goods_state);
-            tv_circle = helper.getView(R.id.tv_circle);
             helper.setText(R.id.goods_state, "");
 
             helper.getView(R.id.goods_state).setBackground(null);
@@ -529,18 +523,12 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
         @Override
         protected void convert(BaseViewHolder helper, StoreAllGoodsItemBean item) {
             QMUIRadiusImageView iv_consignment_goods_logo;
-            TextView tv_consignment_goods_name;
             TextView tv_consignment_goods_price;
 
             TextView tv_rmb_flag;
-            TextView goods_state;
-            TextView tv_circle;
 
-            tv_consignment_goods_name = helper.getView(R.id.tv_consignment_goods_name);
             tv_rmb_flag = helper.getView(R.id.tv_rmb_flag);
             tv_consignment_goods_price = helper.getView(R.id.tv_consignment_goods_price);
-            goods_state = helper.getView(R.id.goods_state);
-            tv_circle = helper.getView(R.id.tv_circle);
             helper.setText(R.id.goods_state, "");
 
             helper.getView(R.id.goods_state).setBackground(null);

@@ -333,11 +333,7 @@ public class TransationPendingReceiveFragment extends TTNewBaseFragment<PendingR
         paramTitle.setText(paramPowerRealName);
         //Content
         TextView paramContent = (TextView) paramView.findViewById(R.id.tv_content);
-        StringBuilder paramText = new StringBuilder();
-        paramText.append("");
         paramContent.setText(paramPower);
-        paramText = new StringBuilder();
-        paramText.append("");
         // Button
         TextView paramCancel = (TextView) paramView.findViewById(R.id.tv_dialog_refused);
         // Refusing releases the flag that clickChildEvent set before opening the dialog.

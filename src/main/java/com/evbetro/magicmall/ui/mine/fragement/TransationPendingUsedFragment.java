@@ -268,7 +268,6 @@ public class TransationPendingUsedFragment extends TTNewBaseFragment<PendingUsed
 
     private void clickChildEvent(View view, int position) {
         if (position < 0 || position >= mAdapter.getData().size()) return;
-        QueryOrderInfoItemBean bean = mAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.tv_remind:
                 // Ignored while a refresh or load-more is in flight (canProsess is 0).

@@ -429,7 +429,6 @@ public class TransationReceivedFragment extends
             // The total goes through amountUnitFenToYuan before display; the count and label sit
             // in a dark font tag while the amount keeps the view's own colour.
             helper.setText(R.id.tv_total_details, Html.fromHtml("<font color='#393735'>共" + item.goodsNumTotal + "</font><font color='#393735'>件  小计:</font>" + "¥" + Utils.amountUnitFenToYuan(item.paymentAmtTotal, false)));
-            TextView statusDeliver = helper.getView(R.id.tv_delivery_status);
             TextView statusOrder = helper.getView(R.id.tv_order_status);
             // Statuses outside these six leave whatever text the recycled view already held.
             if ("CANCELLED".equals(item.orderStatus)) {

@@ -561,8 +561,7 @@ public class NewConfirmOrderActivity extends BaseRootActivity<ConfirmOrderPresen
 
         @Override
         protected void convert(BaseViewHolder helper, final GetShoppingCartsGoodBean item) {
-            String cardPicture = item.cardPicture;
-            Utils. showImageOnImageView((QMUIRadiusImageView) helper.getView(R.id.iv_consignment_goods_logo), cardPicture);
+            Utils. showImageOnImageView((QMUIRadiusImageView) helper.getView(R.id.iv_consignment_goods_logo), item.cardPicture);
             helper.setText(R.id.tv_consignment_goods_name, item.cardName);
             helper.setText(R.id.tv_consignment_goods_price, item.price);
             helper.setText(R.id.tv_consignment_goods_number, "x" + item.number);
@@ -588,15 +587,6 @@ public class NewConfirmOrderActivity extends BaseRootActivity<ConfirmOrderPresen
 
             helper.setText(R.id.tv_cart_shop_name, item.storeName) ;
 
-            TextView contactStoreTv = helper.getView(R.id.bt_contact_store);
-            TextView lookStatusTv = helper.getView(R.id.tv_look_logistics);
-            TextView confirmReceivedTv = helper.getView(R.id.tv_confirm_received);
-
-            TextView remindSendTv = helper.getView(R.id.bt_remind_send);
-            TextView cancelOrderTv = helper.getView(R.id.tv_cancel_order);
-            TextView paymentTv = helper.getView(R.id.tv_payment);
-
-            TextView orderStatusTv = helper.getView(R.id.tv_order_status);
             TextView totalDetailTv = helper.getView(R.id.tv_total_details);
 
             // Subtotal is the sum of number × price over the store's goods, e.g. 2 × "10.50" plus

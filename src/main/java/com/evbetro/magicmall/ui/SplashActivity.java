@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity {
         privacyText.setSpan(new UnderlineSpan(),16,21,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Opens the privacy statement page, passing its title as "param1" and its URL as "param2".
-        ClickableSpan refusedSpan = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent dialogIntent = new Intent(SplashActivity.this, WebViewActivity.class);
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity {
         };
 
 
-        privacyText.setSpan(refusedSpan,9,14,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(privacySpan,9,14,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         privacyText.setSpan(agreementSpan,16,21,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         View dialogView =  LayoutInflater.from(mContext).inflate(R.layout.dialog_privacy, null);

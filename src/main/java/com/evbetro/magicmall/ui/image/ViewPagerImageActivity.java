@@ -156,9 +156,9 @@ public class ViewPagerImageActivity extends BaseRootActivity {
         try {
             Class c=Class.forName("android.support.v4.view.ViewPager");
             // Depends on the internal field name of the support-library ViewPager.
-            Field report =c.getDeclaredField("mCurItem");
-            report.setAccessible(true);
-            report.setInt(viewPager,selectPosition);
+            Field curItemField =c.getDeclaredField("mCurItem");
+            curItemField.setAccessible(true);
+            curItemField.setInt(viewPager,selectPosition);
         } catch (Exception e) {
             e.printStackTrace();
         }

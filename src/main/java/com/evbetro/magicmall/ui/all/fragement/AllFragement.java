@@ -11,8 +11,8 @@ public class AllFragement extends BaseRootFragment {
      */
     public static AllFragement getInstance()
     {
-        AllFragement arri = new AllFragement();
-        return arri;
+        AllFragement fragment = new AllFragement();
+        return fragment;
     }
 
 

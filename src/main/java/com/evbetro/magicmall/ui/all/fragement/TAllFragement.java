@@ -10,8 +10,8 @@ public class TAllFragement extends BaseRootFragment {
      */
     public static TAllFragement getInstance()
     {
-        TAllFragement arri = new TAllFragement();
-        return arri;
+        TAllFragement fragment = new TAllFragement();
+        return fragment;
     }
 
     @Override

@@ -259,7 +259,7 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
                        startActivity(intent);
                                      }
                    break;
-               // Payment always goes through WeChat, with an empty goods name. The flag is
+               // Payment always goes through WeChat, with an empty order number. The flag is
                // released in each ThirdpayPayUtils callback.
                case R.id.tv_payment:
                    if (1 == canProsess) {
@@ -764,8 +764,8 @@ public class AllOrderlFragment extends TTNewBaseFragment<AllOrderPresenter> impl
         canProsess = 1;
     }
 
-    private void payment(String goodsName,  String patWayType, String goodsNo, String paymentChannelStrategy) {
-        ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils(goodsName, PayType.WxPay, "",
+    private void payment(String orderNo,  String patWayType, String goodsNo, String paymentChannelStrategy) {
+        ThirdpayPayUtils thirdpayPayUtils = new ThirdpayPayUtils(orderNo, PayType.WxPay, "",
                 patWayType,  goodsNo, paymentChannelStrategy);
         thirdpayPayUtils.execPay(_mActivity, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
             @Override

@@ -1021,7 +1021,7 @@ public class NewMineFragement extends SNewBaseFragment<SMinePresenter> implement
                     }
 
                     @Override
-                    public void onNext(String integer) {
+                    public void onNext(String s) {
                     }
 
                     @Override

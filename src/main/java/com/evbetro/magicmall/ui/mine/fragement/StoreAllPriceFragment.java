@@ -276,12 +276,12 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
         mDisposables.add(RxBus.getDefault().observe(LayoutChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
             @Override
-            public void accept(LayoutChangeEvent LayoutChangeEvent) throws Exception {
+            public void accept(LayoutChangeEvent layoutChangeEvent) throws Exception {
 
                 // Store the mode before rebuilding so later callbacks pick the adapter that
                 // matches the new layout.
-                isGridView = LayoutChangeEvent.getmLayoutType();
-                if (LayoutChangeEvent.getmLayoutType()) {
+                isGridView = layoutChangeEvent.getmLayoutType();
+                if (layoutChangeEvent.getmLayoutType()) {
                     // The grid has no background, while the list uses bg_list_style.
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setBackground(null);
@@ -293,7 +293,7 @@ public class StoreAllPriceFragment extends TTNewBaseFragment<StoreAllGoodsPresen
                     }
                 }
 
-                initRecyclerView(LayoutChangeEvent.getmLayoutType());
+                initRecyclerView(layoutChangeEvent.getmLayoutType());
 
 
             }

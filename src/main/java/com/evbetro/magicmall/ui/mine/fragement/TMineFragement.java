@@ -519,21 +519,21 @@ public class TMineFragement extends NewBaseFragment {
                 new ProtoRequestTask<ThirdLoginResult>(new WeChartLoginProto(MagicMallApp.getInstance().getApplicationContext(),
                         "weixin", map.get("openid"), map.get("screen_name"), map.get("profile_image_url"), map.get("unionid"))) {
                     @Override
-                    public void onSuccess(ThirdLoginResult aVoid) {
+                    public void onSuccess(ThirdLoginResult loginResult) {
                         // A null result ends the flow with no message and no saved state.
-                        if (aVoid == null) {
+                        if (loginResult == null) {
                             return;
                         }
                         Logger.d(TAG, ">>> weChart Login onSuccess  ");
                         //获取完整的用户信息
                         new ProtoRequestTask<CustomerInfoResult>
-                                (new CustomerInfoProto(MagicMallApp.getInstance().getApplicationContext(), aVoid.getsId())) {
+                                (new CustomerInfoProto(MagicMallApp.getInstance().getApplicationContext(), loginResult.getsId())) {
                             @Override
                             public void onSuccess(CustomerInfoResult customerInfoResult) {
                                 Logger.t(TAG).d("   CustomerInfoProto  onSuccess >>> ");
                                 ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), MagicMallApp.getInstance().getApplicationContext().getString(R.string.login_success));
                                 //保存用户登录信息
-                                Utils.saveLoginState(MagicMallApp.getInstance().getApplicationContext(), aVoid.sId, customerInfoResult.getMobile(), customerInfoResult.getCustomerId());
+                                Utils.saveLoginState(MagicMallApp.getInstance().getApplicationContext(), loginResult.sId, customerInfoResult.getMobile(), customerInfoResult.getCustomerId());
                                 RxBus.getDefault().send(new WeChartLoginEvent<>(customerInfoResult));
                             }
 
@@ -559,20 +559,20 @@ public class TMineFragement extends NewBaseFragment {
                 new ProtoRequestTask<ThirdLoginResult>
                         (new ThirdLoginProto(MagicMallApp.getInstance().getApplicationContext(), "qq", map.get("openid"), map.get("screen_name"), map.get("profile_image_url"), map.get("unionid"))) {
                     @Override
-                    public void onSuccess(ThirdLoginResult aVoid) {
-                        if (aVoid == null) {
+                    public void onSuccess(ThirdLoginResult loginResult) {
+                        if (loginResult == null) {
                             return;
                         }
                         Logger.t(TAG).d(" >>> qq Login onSuccess ");
                         //获取完整的用户信息
                         new ProtoRequestTask<CustomerInfoResult>
-                                (new CustomerInfoProto(MagicMallApp.getInstance().getApplicationContext(), aVoid.getsId())) {
+                                (new CustomerInfoProto(MagicMallApp.getInstance().getApplicationContext(), loginResult.getsId())) {
                             @Override
                             public void onSuccess(CustomerInfoResult customerInfoResult) {
                                 Logger.t(TAG).d(" >>>   CustomerInfoProto  onSuccess ");
                                 ToastHelper.showShortToast(MagicMallApp.getInstance().getApplicationContext(), MagicMallApp.getInstance().getApplicationContext().getString(R.string.login_success));
                                 //保存用户登录信息
-                                Utils.saveLoginState(MagicMallApp.getInstance().getApplicationContext(), aVoid.sId, customerInfoResult.getMobile(), customerInfoResult.getCustomerId());
+                                Utils.saveLoginState(MagicMallApp.getInstance().getApplicationContext(), loginResult.sId, customerInfoResult.getMobile(), customerInfoResult.getCustomerId());
                                 RxBus.getDefault().send(new QQLoginEvent<>(customerInfoResult));
                             }
 

@@ -605,14 +605,14 @@ public class TTUnpaidDetailFragment extends TTNewBaseFragment<TTUnpaidPresenter>
     /**
      * 微信支付
      */
-    private void payment(String cartItems, String businessType, String orderSnBank, String payWayType) {
+    private void payment(String orderNo, String businessType, String goodsNo, String payWayType) {
 
-        ThirdpayPayUtils aPayUtils = new ThirdpayPayUtils(cartItems, PayType.WxPay, "", businessType, orderSnBank, payWayType);
+        ThirdpayPayUtils aPayUtils = new ThirdpayPayUtils(orderNo, PayType.WxPay, "", businessType, goodsNo, payWayType);
         aPayUtils.execPay(_mActivity, new ThirdpayPayUtils.OnThirdPartyPayFinishListener() {
             @Override
             public void onSuccess(PayType payType) {
                 Intent intent = new Intent(_mActivity, AllOrderPayResultActivity.class);
-                intent.putExtra("goodsNo", orderSnBank);
+                intent.putExtra("goodsNo", goodsNo);
                 // canProsess is set to 1 just before the check below, so the check always passes
                 // and the list always reloads after the result screen is started.
                 startActivity(intent);

@@ -196,43 +196,43 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
         Logger.t(TAG).d(" onViewCreated ");
         mDisposables.add(RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
             @Override
-            public void accept(LayoutChangeEvent commentList) throws Exception {
+            public void accept(LayoutChangeEvent layoutChangeEvent) throws Exception {
 
             }
         }));
         mDisposables.add(RxBus.getDefault().observe(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PayResultEvent>() {
             @Override
-            public void accept(PayResultEvent commentList) throws Exception {
+            public void accept(PayResultEvent payResultEvent) throws Exception {
                 Logger.t(TAG).d(">>> PayResultEvent autoRefresh mStradeStatus:"+ mStradeStatus);
             }
         }));
         mDisposables.add(RxBus.getDefault().observe(ConfirmReceiptEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ConfirmReceiptEvent>() {
             @Override
-            public void accept(ConfirmReceiptEvent commentList) throws Exception {
+            public void accept(ConfirmReceiptEvent confirmReceiptEvent) throws Exception {
                 Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
             }
         }));
 
         mDisposables.add(RxBus.getDefault().observe(MyDeliveryEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyDeliveryEvent>() {
             @Override
-            public void accept(MyDeliveryEvent commentList) throws Exception {
+            public void accept(MyDeliveryEvent myDeliveryEvent) throws Exception {
 
             }
         }));
         mDisposables.add(RxBus.getDefault().observe(StoreBaseInfoEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoreBaseInfoEvent>() {
             @Override
-            public void accept(StoreBaseInfoEvent commentList) throws Exception {
+            public void accept(StoreBaseInfoEvent storeBaseInfoEvent) throws Exception {
             }
         }));
         mDisposables.add(RxBus.getDefault().observe(LayoutChangeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LayoutChangeEvent>() {
             @Override
-            public void accept(LayoutChangeEvent commentList) throws Exception {
+            public void accept(LayoutChangeEvent layoutChangeEvent) throws Exception {
                 // The new mode is stored before rebuilding, so later page results go to the
                 // matching adapter.
-                isGridView = commentList.getmLayoutType();
+                isGridView = layoutChangeEvent.getmLayoutType();
                 // true means grid. The grid drops the list background; the list restores
                 // bg_list_style.
-                if ( commentList.getmLayoutType()){
+                if ( layoutChangeEvent.getmLayoutType()){
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setBackground(null);
                     }
@@ -243,7 +243,7 @@ public class TotalAllFragment extends TTNewBaseFragment<StoreAllGoodsPresenter> 
                 }
                 // Rebuilds the adapter over the same storeAllGoodsItemBeans, so goods already
                 // loaded survive the switch.
-                initRecyclerView(commentList.getmLayoutType());
+                initRecyclerView(layoutChangeEvent.getmLayoutType());
             }
         }));
     }

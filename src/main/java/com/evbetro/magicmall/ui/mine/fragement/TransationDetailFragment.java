@@ -130,7 +130,7 @@ public class TransationDetailFragment extends BaseRootFragment<TransactionPresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ConfirmReceiptEvent>() {
                     @Override
-                    public void accept(ConfirmReceiptEvent payResultEvent) throws Exception {
+                    public void accept(ConfirmReceiptEvent confirmReceiptEvent) throws Exception {
                         //重新加载
                         mPresenter.autoRefresh(mStradeStatus);
                         Logger.t(TAG).d(">>> receive ConfirmReceiptEvent ");
@@ -297,9 +297,9 @@ public class TransationDetailFragment extends BaseRootFragment<TransactionPresen
                     case PENDINGRECEIVE://查看物流
                     case RECEIVED: {//查看物流
                         Logger.t(TAG).d(" 物流编号:" + transaction.logisticsCode);
-                        Intent intentPijiang = new Intent(_mActivity, LogisticsDetailActivity.class);
-                        intentPijiang.putExtra("param1", transaction.logisticsCode);
-                        startActivity(intentPijiang);
+                        Intent toLogisticsDetail = new Intent(_mActivity, LogisticsDetailActivity.class);
+                        toLogisticsDetail.putExtra("param1", transaction.logisticsCode);
+                        startActivity(toLogisticsDetail);
                         break;
                     }
                     default:

@@ -319,40 +319,40 @@ public class TransationPendingReceiveFragment extends TTNewBaseFragment<PendingR
     /**
      * 显示确认收货的弹框
      *
-     * @param paramPowerRealName
-     * @param paramPower
+     * @param title
+     * @param content
      */
-    private void showConfirmOrderDialog(String paramPowerRealName, String paramPower, int position) {
+    private void showConfirmOrderDialog(String title, String content, int position) {
         // Title and content come from the arguments, and position picks the row whose goodsNo is
         // confirmed.
-        final Dialog paramTransferCoinDialog = new Dialog(_mActivity, R.style.dialog_mid_style);
+        final Dialog paramDialog = new Dialog(_mActivity, R.style.dialog_mid_style);
         View paramView = LayoutInflater.from(_mActivity).
                 inflate(R.layout.dialog_order_received, null);
         //Title
         TextView paramTitle = (TextView) paramView.findViewById(R.id.tv_title);
-        paramTitle.setText(paramPowerRealName);
+        paramTitle.setText(title);
         //Content
         TextView paramContent = (TextView) paramView.findViewById(R.id.tv_content);
-        paramContent.setText(paramPower);
+        paramContent.setText(content);
         // Button
         TextView paramCancel = (TextView) paramView.findViewById(R.id.tv_dialog_refused);
         // Refusing releases the flag that clickChildEvent set before opening the dialog.
         paramCancel.setOnClickListener(v -> {
-            paramTransferCoinDialog.dismiss();
+            paramDialog.dismiss();
             canProsess =1;
         });
         TextView paramOK = (TextView) paramView.findViewById(R.id.tv_dialog_accept);
         // The flag stays 0 after OK until confirmReceiptOk or confirmReceiptErr runs.
         paramOK.setOnClickListener(v -> {
             mPresenter.confirmReceipt(_mActivity, mAdapter.getData().get(position).goodsNo);
-            paramTransferCoinDialog.dismiss();
+            paramDialog.dismiss();
         });
-        paramTransferCoinDialog.setCancelable(true);
-        paramTransferCoinDialog.setCanceledOnTouchOutside(true);
+        paramDialog.setCancelable(true);
+        paramDialog.setCanceledOnTouchOutside(true);
         // 点击外部或返回键关闭时恢复可操作状态
-        paramTransferCoinDialog.setOnCancelListener(dialog -> canProsess = 1);
-        paramTransferCoinDialog.setContentView(paramView);
-        paramTransferCoinDialog.show();
+        paramDialog.setOnCancelListener(dialog -> canProsess = 1);
+        paramDialog.setContentView(paramView);
+        paramDialog.show();
     }
 
     /**

@@ -396,8 +396,8 @@ public class NewConfirmOrderActivity extends BaseRootActivity<ConfirmOrderPresen
     private void showFailDialog(String erroString, String mOrderNo) {
         final Dialog dialog = new Dialog(this, R.style.dialog_mid_style);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null);
-        TextView succeedCon = (TextView) view.findViewById(R.id.tv_title);
-        succeedCon.setText(erroString);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        tvTitle.setText(erroString);
 
         View dialogAccept = view.findViewById(R.id.tv_dialog_accept);
         dialogAccept.setOnClickListener(v -> {

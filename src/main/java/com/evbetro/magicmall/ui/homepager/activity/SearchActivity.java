@@ -254,7 +254,7 @@ public class SearchActivity extends BaseRootActivity<SearchPresenter> implements
      * The order event is sent before the page switches.
      */
     private void changeTabSelect(TabLayout.Tab tab) {
-        View tabView = (View) tab.getCustomView();
+        View tabView = tab.getCustomView();
         ImageView img = (ImageView) tabView.findViewById(R.id.img_title);
         TextView tv = (TextView) tabView.findViewById(R.id.txt_title);
         switch (tab.getPosition()) {
@@ -286,7 +286,7 @@ public class SearchActivity extends BaseRootActivity<SearchPresenter> implements
      * Same handling as selection, so tapping the already-selected sort tab flips the order again.
      */
     private void changeTabReSelect(TabLayout.Tab tab) {
-        View tabView = (View) tab.getCustomView();
+        View tabView = tab.getCustomView();
         ImageView img = (ImageView) tabView.findViewById(R.id.img_title);
         TextView tv = (TextView) tabView.findViewById(R.id.txt_title);
         switch (tab.getPosition()) {
@@ -320,7 +320,7 @@ public class SearchActivity extends BaseRootActivity<SearchPresenter> implements
      * which branch runs.
      */
     private void changeTabNormal(TabLayout.Tab tab) {
-        View tabView = (View) tab.getCustomView();
+        View tabView = tab.getCustomView();
         ImageView img = (ImageView) tabView.findViewById(R.id.img_title);
         TextView tv = (TextView) tabView.findViewById(R.id.txt_title);
         String title = tv.getText().toString();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evbetro.magicmall.R;
-import com.evbetro.magicmall.model.homepager.BannerItem;
 import com.evbetro.magicmall.model.homepager.BannerModel;
 import com.youth.banner.Banner;
 
@@ -37,7 +36,7 @@ public class BannerViewBinder extends ItemViewBinder<BannerModel, BannerViewBind
         // The position indexes getBannerItemList(), so a click runs the ClickAction of the page
         // shown; entries must be BannerItem.
         banner.setOnBannerListener(
-                position -> ((BannerItem) item.getBannerItemList().get(position)).getClickAction()
+                position -> item.getBannerItemList().get(position).getClickAction()
                         .display(banner.getContext()));
     }
 

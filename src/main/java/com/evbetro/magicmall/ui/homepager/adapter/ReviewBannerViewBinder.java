@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import com.evbetro.magicmall.R;
 import com.evbetro.magicmall.base.activity.BaseActivity;
 import com.evbetro.magicmall.loader.GlideImageLoader;
-import com.evbetro.magicmall.model.homepager.BannerItem;
 import com.evbetro.magicmall.model.homepager.BannerModel;
 import com.evbetro.magicmall.ui.image.ViewPagerImageActivity;
 import com.orhanobut.logger.Logger;
@@ -113,7 +112,7 @@ public class ReviewBannerViewBinder extends ItemViewBinder<BannerModel,
         ArrayList<String> imageList = new ArrayList<>();
         if (item != null && null!=item.getBannerItemList() && item.getBannerItemList().size() > 0) {
             for (int i = 0; i < item.getBannerItemList().size(); i++) {
-                imageList.add(((BannerItem) item.getBannerItemList().get(i)).mImageModel.mImageUrl);
+                imageList.add(item.getBannerItemList().get(i).mImageModel.mImageUrl);
             }
             BaseActivity context = this.context;
         }
@@ -127,19 +126,19 @@ public class ReviewBannerViewBinder extends ItemViewBinder<BannerModel,
         // Only positions 0 to 3 log the clicked URL; other positions log nothing.
         switch (position) {
             case 0:
-                Logger.t(TAG).d("item  " + ((BannerItem) item.getBannerItemList().get(position)).mImageModel.mImageUrl);
+                Logger.t(TAG).d("item  " + item.getBannerItemList().get(position).mImageModel.mImageUrl);
 
                 break;
             case 1:
-                Logger.t(TAG).d("item  " + ((BannerItem) item.getBannerItemList().get(position)).mImageModel.mImageUrl);
+                Logger.t(TAG).d("item  " + item.getBannerItemList().get(position).mImageModel.mImageUrl);
 
                 break;
             case 2:
-                Logger.t(TAG).d("item  " + ((BannerItem) item.getBannerItemList().get(position)).mImageModel.mImageUrl);
+                Logger.t(TAG).d("item  " + item.getBannerItemList().get(position).mImageModel.mImageUrl);
 
                 break;
             case 3:
-                Logger.t(TAG).d("item  " + ((BannerItem) item.getBannerItemList().get(position)).mImageModel.mImageUrl);
+                Logger.t(TAG).d("item  " + item.getBannerItemList().get(position).mImageModel.mImageUrl);
 
                 break;
         }

@@ -374,7 +374,7 @@ public class StoreAllGoodsNewFragment extends TTNewBaseFragment<StoreAllGoodsPre
             return;
         }
         Intent intent = new Intent(_mActivity, GoodsInfoActivity.class);
-        intent.putExtra("param1", ((TemplateStoreGoods) mAdapter.getData().get(position)).productNo);
+        intent.putExtra("param1", mAdapter.getData().get(position).productNo);
         startActivity(intent);
     }
 

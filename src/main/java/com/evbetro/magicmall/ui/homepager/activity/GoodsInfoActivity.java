@@ -483,7 +483,6 @@ public class GoodsInfoActivity extends BaseRootActivity {
             window.setAttributes(wl);
             window.setWindowAnimations(R.style.PopWindowAnimStyle);
             buyGoodDialog.show();
-            LinearLayout selectPanel = dialogView.findViewById(R.id.ll_select_panel);
             QMUIRadiusImageView iv_preview_merchant_logo = dialogView.findViewById(R.id.iv_preview_merchant_logo);
             Utils.showImageOnImageView(iv_preview_merchant_logo, goodsDetails.mGoodsLogo);
             TextView iv_preview_merchant_name = dialogView.findViewById(R.id.iv_preview_merchant_name);

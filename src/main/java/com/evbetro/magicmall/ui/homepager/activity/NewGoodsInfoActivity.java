@@ -620,7 +620,6 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.dialog_good_num_select, null);
-        LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_good_select_view);
 
         Dialog dialog = new Dialog(context, R.style.dialog_style);
         dialog.setContentView(v);
@@ -634,8 +633,6 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
             window.setAttributes(p);     //设置生效
         }
         dialog.show();
-
-        LinearLayout panel = (LinearLayout) v.findViewById(R.id.ll_show_panel);
 
         QMUIRadiusImageView merchantLogo = (QMUIRadiusImageView) v.findViewById(R.id.iv_show_merchant_logo);
         Utils.showImageOnImageView(merchantLogo, goodsDetails.mGoodsLogo);
@@ -663,8 +660,6 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
                 dialog.dismiss();
             }
         });
-
-        LinearLayout templatePanel = (LinearLayout) v.findViewById(R.id.ll_select_panel);
 
         QMUIRadiusImageView templateImage = (QMUIRadiusImageView) v.findViewById(R.id.iv_preview_merchant_logo);
         Utils.showImageOnImageView(templateImage, goodsDetails.mGoodsLogo);
@@ -815,7 +810,6 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
         Dialog buyGoodDialog = new Dialog(context, R.style.dialog_style);
         LayoutInflater inflater = LayoutInflater.from(context);
         View buyGoodView = inflater.inflate(R.layout.dialog_buy_good_num_select, null);
-        LinearLayout layout = (LinearLayout) buyGoodView.findViewById(R.id.dialog_buy_good_number_view);
 
         buyGoodDialog.setContentView(buyGoodView);
         Window window = buyGoodDialog.getWindow();
@@ -828,8 +822,6 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
             window.setAttributes(p);     //设置生效
         }
         buyGoodDialog.show();
-
-        LinearLayout templatePanel = (LinearLayout) buyGoodView.findViewById(R.id.ll_select_panel);
 
         QMUIRadiusImageView templateImage = (QMUIRadiusImageView) buyGoodView.findViewById(R.id.iv_preview_merchant_logo);
         Utils.showImageOnImageView(templateImage, goodsDetails.mGoodsLogo);
@@ -1014,10 +1006,7 @@ public class NewGoodsInfoActivity extends BaseRootActivity<GoodsPresenter> imple
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         tvTitle.setText(title);
         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        StringBuilder stringBuilderContent = new StringBuilder();
-        stringBuilderContent.append("").append("");
         tvContent.setText(content);
-        stringBuilderContent.append("");
         //取消按钮
         view.findViewById(R.id.tv_dialog_refused).setOnClickListener(v -> dialog.dismiss());
         //确定按钮

@@ -256,7 +256,6 @@ public class SearchActivity extends BaseRootActivity<SearchPresenter> implements
     private void changeTabSelect(TabLayout.Tab tab) {
         View tabView = tab.getCustomView();
         ImageView img = (ImageView) tabView.findViewById(R.id.img_title);
-        TextView tv = (TextView) tabView.findViewById(R.id.txt_title);
         switch (tab.getPosition()) {
             case 0:
                 mViewPager.setCurrentItem(0);
@@ -288,7 +287,6 @@ public class SearchActivity extends BaseRootActivity<SearchPresenter> implements
     private void changeTabReSelect(TabLayout.Tab tab) {
         View tabView = tab.getCustomView();
         ImageView img = (ImageView) tabView.findViewById(R.id.img_title);
-        TextView tv = (TextView) tabView.findViewById(R.id.txt_title);
         switch (tab.getPosition()) {
             case 0:
                 mViewPager.setCurrentItem(0);

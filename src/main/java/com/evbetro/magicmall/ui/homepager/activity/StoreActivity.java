@@ -185,13 +185,10 @@ public class StoreActivity extends BaseRootActivity<StoreBaseInfoPresenter> impl
 
         //内容
         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        String mobile = "";
-        mobile += "";
         tvContent.setText(content);
 
         //取消按钮
         TextView tvAlertClose = (TextView) view.findViewById(R.id.tv_dialog_refused);
-        mobile += "";
         tvAlertClose.setOnClickListener(v -> dialog.dismiss());
 
         //确定按钮

@@ -280,7 +280,6 @@ public class StoreSearchActivity extends BaseRootActivity<SearchPresenter> imple
     private void changeTabSelect(TabLayout.Tab tab) {
         View v = tab.getCustomView();
         ImageView mImageView = (ImageView) v.findViewById(R.id.img_title);
-        TextView mTextView = (TextView) v.findViewById(R.id.txt_title);
         switch (tab.getPosition()) {
             case 0:
                 mViewPager.setCurrentItem(0);
@@ -340,7 +339,6 @@ public class StoreSearchActivity extends BaseRootActivity<SearchPresenter> imple
     private void changeTabReSelect(TabLayout.Tab tab) {
         View v = tab.getCustomView();
         ImageView mImageView = (ImageView) v.findViewById(R.id.img_title);
-        TextView mTextView = (TextView) v.findViewById(R.id.txt_title);
         switch (tab.getPosition()) {
             case 0:
                 mViewPager.setCurrentItem(0);

@@ -3,7 +3,6 @@ package com.evbetro.magicmall.ui.homepager.adapter;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evbetro.magicmall.R;
 import com.evbetro.magicmall.base.RecyclerViewHolder;
@@ -25,8 +24,6 @@ public class GoodTemplateFootViewBinder extends ItemViewBinder<String, RecyclerV
     protected void onBindViewHolder(@NonNull RecyclerViewHolder holder, @NonNull String item) {
         // Set on every bind so a recycled footer never keeps earlier text.
         holder.setText(R.id.template_word, item);
-
-        TextView templateFootView = holder.get(R.id.template_word);
 
     }
 }

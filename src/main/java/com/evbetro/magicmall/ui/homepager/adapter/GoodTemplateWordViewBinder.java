@@ -3,7 +3,6 @@ package com.evbetro.magicmall.ui.homepager.adapter;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evbetro.magicmall.R;
 import com.evbetro.magicmall.base.RecyclerViewHolder;
@@ -23,8 +22,6 @@ public class GoodTemplateWordViewBinder extends ItemViewBinder<TemplateWord, Rec
     protected void onBindViewHolder(@NonNull RecyclerViewHolder holder,
             @NonNull final TemplateWord item) {
         holder.setText(R.id.template_word, item.txtContent);
-
-        TextView templateWordView = holder.get(R.id.template_word);
 
         // Each bind replaces the previous listener, so a recycled row always acts on its current
         // item.

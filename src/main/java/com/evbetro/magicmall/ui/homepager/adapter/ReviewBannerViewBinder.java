@@ -114,7 +114,6 @@ public class ReviewBannerViewBinder extends ItemViewBinder<BannerModel,
             for (int i = 0; i < item.getBannerItemList().size(); i++) {
                 imageList.add(item.getBannerItemList().get(i).mImageModel.mImageUrl);
             }
-            BaseActivity context = this.context;
         }
         // Without an activity no viewer is started.
         if (context!=null) {

@@ -59,9 +59,6 @@ public class TemplateGoods2ViewBinder extends ItemViewBinder<TempletGoods2, Recy
 
         if (null != item.goods2.get(1)) {
             TempletGoodsBean goods = item.goods2.get(1);
-            TextView tvPicLableRight = holder.get(R.id.tv_pic_lable_right);
-            TextView tvRightSellingLable = holder.get(R.id.tv_right_selling_lable);
-            TextView tvRightPrimeLable = holder.get(R.id.tv_right_prime_lable);
 
             holder.setText(R.id.tv_pic_lable_right, goods.goodsPicLabel);
             holder.setText(R.id.tv_template_goods_title_right, goods.goodsName);

@@ -452,11 +452,8 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
         @Override
         protected void convert(BaseViewHolder holder, SearchInfoItemBean item) {
 
-            TextView tv_consignment_goods_name = holder.getView(R.id.tv_consignment_goods_name);
             TextView tv_rmb_flag = holder.getView(R.id.tv_rmb_flag);
             TextView tv_consignment_goods_price = holder.getView(R.id.tv_consignment_goods_price);
-            TextView goods_state = holder.getView(R.id.goods_state);
-            TextView tv_circle = holder.getView(R.id.tv_circle);
 
             // Reset to the in-stock look first, so a holder rebound with new data after a refresh
             // doesn't keep an earlier item's label, circle or grey price.
@@ -530,11 +527,8 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
         @Override
         protected void convert(BaseViewHolder holder, SearchInfoItemBean item) {
 
-            TextView tv_consignment_goods_name = holder.getView(R.id.tv_consignment_goods_name);
             TextView tv_rmb_flag = holder.getView(R.id.tv_rmb_flag);
             TextView tv_consignment_goods_price = holder.getView(R.id.tv_consignment_goods_price);
-            TextView goods_state = holder.getView(R.id.goods_state);
-            TextView tv_circle = holder.getView(R.id.tv_circle);
 
             // Reset to the in-stock look first, so a holder rebound with new data after a refresh
             // doesn't keep an earlier item's label, circle or grey price.

@@ -175,7 +175,6 @@ public class StoreAllGoodsNewFragment extends TTNewBaseFragment<StoreAllGoodsPre
 
         View v = tab.getCustomView();
         ImageView img = (ImageView) v.findViewById(R.id.img_title);
-        TextView txt = (TextView) v.findViewById(R.id.txt_title);
         // Page switching is done here with setCurrentItem, one case per tab position.
         switch (tab.getPosition()) {
             case 0:
@@ -211,7 +210,6 @@ public class StoreAllGoodsNewFragment extends TTNewBaseFragment<StoreAllGoodsPre
 
         View v = tab.getCustomView();
         ImageView img = (ImageView) v.findViewById(R.id.img_title);
-        TextView txt = (TextView) v.findViewById(R.id.txt_title);
         switch (tab.getPosition()) {
             case 0:
                 mViewPager.setCurrentItem(0);

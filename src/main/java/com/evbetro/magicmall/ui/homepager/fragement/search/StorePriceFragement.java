@@ -517,11 +517,8 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
 
         @Override
         protected void convert(BaseViewHolder helper, SearchInfoItemBean searchInfoItemBean) {
-            TextView mGoodsNameTv = helper.getView(R.id.tv_consignment_goods_name);
             TextView mRMBFlagTv = helper.getView(R.id.tv_rmb_flag);
             TextView mGoodsPricerTv = helper.getView(R.id.tv_consignment_goods_price);
-            TextView mGoodsStateTv = helper.getView(R.id.goods_state);
-            TextView mCircleGoodsState = helper.getView(R.id.tv_circle);
 
             // Label, backgrounds and red price colours are reset before the state check. Without
             // this, a reused row would keep the out-of-stock or invalid styling when rebound to a
@@ -594,11 +591,8 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
 
         @Override
         protected void convert(BaseViewHolder helper, SearchInfoItemBean searchInfoItemBean) {
-            TextView mGoodsNameTv = helper.getView(R.id.tv_consignment_goods_name);
             TextView mRMBFlagTv = helper.getView(R.id.tv_rmb_flag);
             TextView mGoodsPricerTv = helper.getView(R.id.tv_consignment_goods_price);
-            TextView mGoodsStateTv = helper.getView(R.id.goods_state);
-            TextView mCircleGoodsState = helper.getView(R.id.tv_circle);
 
             helper.setText(R.id.goods_state, "");
 

@@ -466,12 +466,9 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
 
         @Override
         protected void convert(BaseViewHolder holder, SearchInfoItemBean item) {
-            final TextView goodsNameView = holder.getView(R.id.tv_consignment_goods_name);
             TextView rmbFlagView = holder.getView(R.id.tv_rmb_flag);
             final TextView priceView = holder.getView(R.id.tv_consignment_goods_price);
             // 商品状态信息展示UI
-            final TextView goodsStateView = holder.getView(R.id.goods_state);
-            final TextView circleView = holder.getView(R.id.tv_circle);
             // The label, badge and price colours are reset first because holders can be rebound.
             // Without the reset, an OUTOFSTOCK or INVALID style would stay on a later normal item.
             holder.setText(R.id.goods_state, "");
@@ -546,12 +543,9 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
 
         @Override
         protected void convert(BaseViewHolder holder, SearchInfoItemBean item) {
-            final TextView goodsNameView = holder.getView(R.id.tv_consignment_goods_name);
             TextView rmbFlagView = holder.getView(R.id.tv_rmb_flag);
             final TextView priceView = holder.getView(R.id.tv_consignment_goods_price);
             // 商品状态信息展示UI
-            final TextView goodsStateView = holder.getView(R.id.goods_state);
-            final TextView circleView = holder.getView(R.id.tv_circle);
             holder.setText(R.id.goods_state, "");
             holder.getView(R.id.goods_state).setBackground(null);
             holder.getView(R.id.tv_circle).setBackground(null);

@@ -486,12 +486,9 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
 
         @Override
         protected void convert(final BaseViewHolder helper, final SearchInfoItemBean item) {
-            final TextView tvConsignmentGoodsName = helper.getView(R.id.tv_consignment_goods_name);
             final TextView tvGoodSaleNum = helper.getView(R.id.tv_rmb_flag);
             final TextView tvConsignmentGoodsPrice = helper.getView(R.id.tv_consignment_goods_price);
-            final TextView goodsState = helper.getView(R.id.goods_state);
 
-            TextView tv_circle = helper.getView(R.id.tv_circle);
             // Resets the label, badge and red text colours first. Without this, a row whose item
             // is no longer sold out or invalid would keep the grey styling.
             helper.setText(R.id.goods_state, "");
@@ -563,12 +560,9 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
 
         @Override
         protected void convert(final BaseViewHolder helper, final SearchInfoItemBean item) {
-            final TextView tvConsignmentGoodsName = helper.getView(R.id.tv_consignment_goods_name);
             final TextView tvGoodSaleNum = helper.getView(R.id.tv_rmb_flag);
             final TextView tvConsignmentGoodsPrice = helper.getView(R.id.tv_consignment_goods_price);
-            final TextView goodsState = helper.getView(R.id.goods_state);
 
-            TextView tv_circle = helper.getView(R.id.tv_circle);
             // Resets the label, badge and red text colours first, so reused rows do not keep the
             // grey styling of an earlier item.
             helper.setText(R.id.goods_state, "");

@@ -380,11 +380,8 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
 
         @Override
         protected void convert(BaseViewHolder helper, SearchInfoItemBean item) {
-            TextView tvGoodsName = helper.getView(R.id.tv_consignment_goods_name);
             TextView tvGoodsRMBFlag = helper.getView(R.id.tv_rmb_flag);
             TextView tvGoodsPrice = helper.getView(R.id.tv_consignment_goods_price);
-            TextView tvGoodState = helper.getView(R.id.goods_state);
-            TextView tvCircle = helper.getView(R.id.tv_circle);
             helper.setText(R.id.goods_state, "");
             helper.getView(R.id.goods_state).setBackground(null);
             helper.getView(R.id.tv_circle).setBackground(null);
@@ -446,11 +443,8 @@ public class SynthesisFragement extends SNewBaseFragment<SynthesisPresenter> imp
 
         @Override
         protected void convert(BaseViewHolder helper, SearchInfoItemBean item) {
-            TextView tvGoodsName = helper.getView(R.id.tv_consignment_goods_name);
             TextView tvGoodsRMBFlag = helper.getView(R.id.tv_rmb_flag);
             TextView tvGoodsPrice = helper.getView(R.id.tv_consignment_goods_price);
-            TextView tvGoodState = helper.getView(R.id.goods_state);
-            TextView tvCircle = helper.getView(R.id.tv_circle);
             helper.setText(R.id.goods_state, "");
             helper.getView(R.id.goods_state).setBackground(null);
             helper.getView(R.id.tv_circle).setBackground(null);

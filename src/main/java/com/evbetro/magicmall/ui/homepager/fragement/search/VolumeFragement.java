@@ -419,13 +419,9 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
         @Override
         protected void convert(BaseViewHolder helper,
                                final SearchInfoItemBean item) {
-            TextView goodsNameTxt = helper
-                    .getView(R.id.tv_consignment_goods_name);
             TextView treasuryPrice = helper.getView(R.id.tv_rmb_flag);
             TextView goodsPrice = helper
                     .getView(R.id.tv_consignment_goods_price);
-            TextView goodsState = helper.getView(R.id.goods_state);
-            TextView circleTv = helper.getView(R.id.tv_circle);
 
             // Clears the status label, circle and grey prices first, so a row bound earlier to a
             // sold-out or invalid item shows normal styling for an item in another state.
@@ -507,13 +503,9 @@ public class VolumeFragement extends SNewBaseFragment<VolumePresenter> implement
         @Override
         protected void convert(final BaseViewHolder helper,
                                SearchInfoItemBean entity) {
-            TextView goodsNameTxt = helper
-                    .getView(R.id.tv_consignment_goods_name);
             TextView treasuryPrice = helper.getView(R.id.tv_rmb_flag);
             TextView goodsPrice = helper
                     .getView(R.id.tv_consignment_goods_price);
-            TextView goodsState = helper.getView(R.id.goods_state);
-            TextView circleTv = helper.getView(R.id.tv_circle);
 
             // Same reset of badge and price colours as the list adapter, for the same reason.
             helper.setText(R.id.goods_state, "");

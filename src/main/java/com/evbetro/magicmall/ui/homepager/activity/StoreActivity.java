@@ -216,7 +216,7 @@ public class StoreActivity extends BaseRootActivity<StoreBaseInfoPresenter> impl
         //设置高度
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置背景
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置动画
         mPopupWindow.setAnimationStyle(R.style.pop_add);
         //设置是否焦点

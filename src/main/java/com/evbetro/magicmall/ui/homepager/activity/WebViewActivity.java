@@ -140,9 +140,9 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setGeolocationEnabled(true); // 地理定位
 
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSettings.setAppCachePath(getDir("appcache", 0).getPath()); // 设置缓存路径
-        webSettings.setDatabasePath(getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+        webSettings.setAppCachePath(getDir("appcache", Context.MODE_PRIVATE).getPath()); // 设置缓存路径
+        webSettings.setDatabasePath(getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
         // 开启插件支持
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
     }

@@ -235,7 +235,7 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
     /**
      * Builds a fresh adapter of the chosen type over searchInfoItemBeans, so the loaded results
      * carry over. The replaced adapter is detached, so its load-more listener stops firing.
-     * StaggeredGridLayoutManager(2, 1) means 2 spans with vertical orientation. Does nothing if
+     * StaggeredGridLayoutManager(2, VERTICAL) means 2 spans with vertical orientation. Does nothing if
      * the RecyclerView is not bound.
      */
     public void initRecyclerView(boolean isGridView) {
@@ -243,7 +243,7 @@ public class StoreSynthesisFragement extends SNewBaseFragment<StoreSynthesisPres
             this.isGridView = isGridView;
             if (isGridView) {
                 this.mGridAdapter = new TransactionGridAdapter(R.layout.template_store_goods_view_grild, StoreSynthesisFragement.this.searchInfoItemBeans);
-                this.mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                this.mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 this.mRecyclerView.setHasFixedSize(true);
                 this.mRecyclerView.setAdapter(StoreSynthesisFragement.this.mGridAdapter);
                 this.mGridAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

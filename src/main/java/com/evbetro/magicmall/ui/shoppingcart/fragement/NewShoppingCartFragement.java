@@ -590,10 +590,10 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
         startActivity(intent);
 
         // 数据封装
-        ShoppingEvent mWeChartPayEvent = new ShoppingEvent(realList, mBuyCardModels);
+        ShoppingEvent shoppingEvent = new ShoppingEvent(realList, mBuyCardModels);
         // The selection is posted sticky, so the confirm screen still receives it if it subscribes
         // after startActivity.
-        EventBus.getDefault().postSticky(mWeChartPayEvent);
+        EventBus.getDefault().postSticky(shoppingEvent);
     }
 
 

@@ -633,7 +633,7 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
     private void deletePosition(int position) {
 
         // Positions at or beyond the valid rows belong to the header or the expired section.
-        boolean isCanceled = position >= validCartItemList.size() ? true : false;
+        boolean isExpired = position >= validCartItemList.size() ? true : false;
         CartCardItem cartCardModel = (CartCardItem) mListData.get(position);
         CartShopItem cartShopModel = cartCardModel.getParentCart();
         if (cartShopModel != null) {
@@ -654,7 +654,7 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
         // When the last expired card goes, the header is the last element of mListData. position
         // is stepped back onto the header so the removal notice and range refresh below start from
         // there.
-        if (isCanceled && invalidCartItemList.size() == 0) {
+        if (isExpired && invalidCartItemList.size() == 0) {
             position--;
 
             mListData.remove(mListData.size() - 1);
@@ -664,7 +664,7 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
         // their new positions.
         mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount() - position);
         // Price and check-all state only change when the removed card was a valid one.
-        if (!isCanceled) {
+        if (!isExpired) {
             updatePrice();
         }
 

@@ -353,12 +353,12 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
                 }
 
                 @Override
-                public void onFail(DaqianResponse errorCode) {
+                public void onFail(DaqianResponse daqianResponse) {
                     // For error code 166828 the default failure handling is skipped and only a log
                     // line is written.
-                    if (errorCode.getErrorCode() != 166828) {
+                    if (daqianResponse.getErrorCode() != 166828) {
                         Logger.t(TAG).d(">>>  CartGetOptimizeProto onFail");
-                        super.onFail(errorCode);
+                        super.onFail(daqianResponse);
                     }
                     Logger.t(TAG).d(">>>  CartGetOptimizeProto onFail end");
                 }
@@ -366,7 +366,7 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
                 // Overridden with only a log line, so the default session-expired handling does
                 // not run for this request.
                 @Override
-                public void onSessionExpired(DaqianResponse errorCode) {
+                public void onSessionExpired(DaqianResponse daqianResponse) {
                     Logger.t(TAG).d(">>> CartGetOptimizeProto onSessionExpired");
                 }
             }.execute();
@@ -586,9 +586,9 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
             cartIds.add(invalidCartItemList.get(position - 1 - validCartItemList.size()).getCartCardInfo().mCartId);
         }
         String[] ids = new String[cartIds.size()];
-        String[] i = cartIds.toArray(ids);
-        Logger.t(TAG).d(" i >>>" + i.length);
-        ProtoRequestTask<Void> voidProtoRequestTask = new ProtoRequestTask<Void>(new DelShoppingCartProto(getActivity(), WalletPreferences.getSession(getContext()), DelTypeEnum.DELETE.getValue(), i)) {
+        String[] idArray = cartIds.toArray(ids);
+        Logger.t(TAG).d(" i >>>" + idArray.length);
+        ProtoRequestTask<Void> voidProtoRequestTask = new ProtoRequestTask<Void>(new DelShoppingCartProto(getActivity(), WalletPreferences.getSession(getContext()), DelTypeEnum.DELETE.getValue(), idArray)) {
             @Override
             public void onSuccess(Void aVoid) {
                 // Local rows change only after the server confirms the deletion.
@@ -596,8 +596,8 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
             }
 
             @Override
-            public void onFail(DaqianResponse errorCode) {
-                super.onFail(errorCode);
+            public void onFail(DaqianResponse daqianResponse) {
+                super.onFail(daqianResponse);
             }
         };
         voidProtoRequestTask.execute();

@@ -314,16 +314,16 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
         Logger.t(TAG).d(" updateCartData 已经登录");
         new ProtoRequestTask<List<ICartItem>>(new CartGetOptimizeProto(getContext(), WalletPreferences.getSession(getContext()))) {
             @Override
-            public void onSuccess(List<ICartItem> o) {
-                Logger.t(TAG).d(" 购物数量 >>>" + (o == null ? 0 : o.size()));
+            public void onSuccess(List<ICartItem> cartItems) {
+                Logger.t(TAG).d(" 购物数量 >>>" + (cartItems == null ? 0 : cartItems.size()));
                 // Cleared before the rebuild below, so mListData holds only this response.
                 mListData.clear();
                 validCartItemList.clear();
                 invalidCartItemList.clear();
                 mAdapter.notifyDataSetChanged();
-                if (o != null && o.size() > 0) {
+                if (cartItems != null && cartItems.size() > 0) {
                     //只有一条且店铺名为空时购物车为空
-                    if (o.size() == 1 && "".equals(o.get(0).getCartShopName())) {
+                    if (cartItems.size() == 1 && "".equals(cartItems.get(0).getCartShopName())) {
                         mListData.clear();
                         Logger.t(TAG).d(">>> 购物数量 1 删除");
                         showEmpty();
@@ -336,7 +336,7 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
                         mCartBottom.setVisibility(View.VISIBLE);
 
                         //进行排序、分组
-                        sortCartItems(o);
+                        sortCartItems(cartItems);
                         //满足条件的添加进去
                         addValidCart();
                         //不满足条件的添加进去
@@ -358,17 +358,17 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
             }
 
             @Override
-            public void onFail(DaqianResponse o) {
+            public void onFail(DaqianResponse daqianResponse) {
                 // For error code 166828, super.onFail is skipped and only a log line is written.
-                if (o.getErrorCode() != 166828) {
+                if (daqianResponse.getErrorCode() != 166828) {
                     Logger.t(TAG).d(">>>  CartGetOptimizeProto onFail");
-                    super.onFail(o);
+                    super.onFail(daqianResponse);
                 }
                 Logger.t(TAG).d(">>>  CartGetOptimizeProto onFail end");
             }
 
             @Override
-            public void onSessionExpired(DaqianResponse o) {
+            public void onSessionExpired(DaqianResponse daqianResponse) {
 
                 // Overridden with a log line only, so the base session-expired handling does not
                 // run for this request.
@@ -497,7 +497,7 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
     //desc 跳转到确认订单界面
     private void jumpConfirmOrderActivity() {
         List<ICartItem> dataItems = new ArrayList<>();
-        ArrayList<BuyCardModel> cardIds = new ArrayList<>();
+        ArrayList<BuyCardModel> buyCards = new ArrayList<>();
 
         // A checked card attaches to its own shop's container when that is checked. Otherwise a
         // new CartShopItem is built from the card's store name and id.
@@ -524,7 +524,7 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
 
                     int count = currentCart.getCartCardInfo().mCount;
                     String id = currentCart.getCartCardInfo().mCardModel.mGoodsNo;
-                    cardIds.add(new BuyCardModel(id, count));
+                    buyCards.add(new BuyCardModel(id, count));
                 }
             }
         }
@@ -544,7 +544,7 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
         startActivity(intent);
         // Posted sticky so ConfirmOrderActivity receives the selection even though it subscribes
         // after this post.
-        EventBus.getDefault().postSticky(new ShoppingEvent(dataItems, cardIds));
+        EventBus.getDefault().postSticky(new ShoppingEvent(dataItems, buyCards));
     }
 
     /**
@@ -613,8 +613,8 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
             }
 
             @Override
-            public void onFail(DaqianResponse o) {
-                super.onFail(o);
+            public void onFail(DaqianResponse daqianResponse) {
+                super.onFail(daqianResponse);
             }
         }.execute();
     }

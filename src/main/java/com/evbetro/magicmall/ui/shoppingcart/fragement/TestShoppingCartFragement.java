@@ -470,14 +470,14 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
     }
 
     @Override
-    public void showError(DaqianResponse d) {
-        Logger.t(TAG).d("showError  " + d.getErrorMsg());
+    public void showError(DaqianResponse response) {
+        Logger.t(TAG).d("showError  " + response.getErrorMsg());
         // 20001 shows the network-error view with a refresh action. 20000, 166706 and 1700795 show
         // the not-logged-in view, whose action opens LoginPhoneActivity. Any other code shows a
         // generic failure and leaves the action button's text, visibility and click handling as
         // they were. Unlike showEmpty, the views here are used without null checks, so this must
         // run only while the view is bound.
-        if (d.getErrorCode() == 20001) {
+        if (response.getErrorCode() == 20001) {
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
             mDefaultViewText.setText("加载出错，请检查网络设置！");
             mDefaultFunction.setText("刷新");
@@ -503,8 +503,8 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
 
                         }
                     });
-            ToastHelper.showShortToast(_mActivity, d.getErrorMsg());
-        } else if (d.getErrorCode() == 20000 || d.getErrorCode() == 166706 || d.getErrorCode() == 1700795) {
+            ToastHelper.showShortToast(_mActivity, response.getErrorMsg());
+        } else if (response.getErrorCode() == 20000 || response.getErrorCode() == 166706 || response.getErrorCode() == 1700795) {
             mDefaultViewImg.setImageResource(R.mipmap.ic_not_login);
             mDefaultViewText.setText("您还未登录");
             mDefaultFunction.setText("去登录");
@@ -531,7 +531,7 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
         } else {
             mDefaultViewImg.setImageResource(R.mipmap.ic_network_error);
             mDefaultViewText.setText("加载失败了╮(╯_╰)╭");
-            ToastHelper.showShortToast(_mActivity, d.getErrorMsg());
+            ToastHelper.showShortToast(_mActivity, response.getErrorMsg());
         }
         mDefaultViewGroup.setVisibility(View.VISIBLE);
 

@@ -285,10 +285,10 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
 
 
     @Override
-    public void getPriceSearchInfoOk(SearchInfoBean bean, boolean silent) {
+    public void getPriceSearchInfoOk(SearchInfoBean bean, boolean isRefresh) {
         Logger.t(TAG).d(" getPriceSearchInfoOk ");
         if (bean != null) {
-            if (silent) {
+            if (isRefresh) {
                 if (isGridView) {
                     mGridAdapter.setEnableLoadMore(true);
                     if (mSwipeRefreshLayout != null) {
@@ -343,10 +343,10 @@ public class PriceFragement extends SNewBaseFragment<PricePresenter> implements 
     }
 
     @Override
-    public void getPriceSearchInfoErr(DaqianResponse response, boolean silent) {
+    public void getPriceSearchInfoErr(DaqianResponse response, boolean isRefresh) {
         // Load-more failures show the adapter's failure footer so the user can retry; refresh
         // failures stop the spinner. Falls back to the list adapter when no grid adapter exists.
-        if (!silent) {
+        if (!isRefresh) {
             if (isGridView && mGridAdapter != null) {
                 mGridAdapter.loadMoreFail();
             } else {

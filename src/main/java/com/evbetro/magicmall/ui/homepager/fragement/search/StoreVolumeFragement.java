@@ -486,7 +486,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
 
         @Override
         protected void convert(final BaseViewHolder helper, final SearchInfoItemBean item) {
-            final TextView tvGoodSaleNum = helper.getView(R.id.tv_rmb_flag);
+            final TextView tvRmbFlag = helper.getView(R.id.tv_rmb_flag);
             final TextView tvConsignmentGoodsPrice = helper.getView(R.id.tv_consignment_goods_price);
 
             // Resets the label, badge and red text colours first. Without this, a row whose item
@@ -494,7 +494,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
             helper.setText(R.id.goods_state, "");
             helper.getView(R.id.goods_state).setBackground(null);
             helper.getView(R.id.tv_circle).setBackground(null);
-            tvGoodSaleNum.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.red));
+            tvRmbFlag.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.red));
             tvConsignmentGoodsPrice.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.red));
 
             if (item != null) {
@@ -506,7 +506,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
                         helper.getView(R.id.goods_state).setBackgroundResource(R.drawable.fg_pic_lable);
                     }
                     helper.getView(R.id.tv_circle).setBackgroundResource(R.mipmap.ic_circle);
-                    tvGoodSaleNum.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
+                    tvRmbFlag.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
                     tvConsignmentGoodsPrice.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
                 } else if ("INVALID".equals(item.goodsStats)) {
                     if (null != helper.getView(R.id.goods_state)) {
@@ -514,7 +514,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
                         helper.getView(R.id.goods_state).setBackgroundResource(R.drawable.fg_pic_lable);
                     }
                     helper.getView(R.id.tv_circle).setBackgroundResource(R.mipmap.ic_circle);
-                    tvGoodSaleNum.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
+                    tvRmbFlag.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
                     tvConsignmentGoodsPrice.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
                 }
 
@@ -560,7 +560,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
 
         @Override
         protected void convert(final BaseViewHolder helper, final SearchInfoItemBean item) {
-            final TextView tvGoodSaleNum = helper.getView(R.id.tv_rmb_flag);
+            final TextView tvRmbFlag = helper.getView(R.id.tv_rmb_flag);
             final TextView tvConsignmentGoodsPrice = helper.getView(R.id.tv_consignment_goods_price);
 
             // Resets the label, badge and red text colours first, so reused rows do not keep the
@@ -568,7 +568,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
             helper.setText(R.id.goods_state, "");
             helper.getView(R.id.goods_state).setBackground(null);
             helper.getView(R.id.tv_circle).setBackground(null);
-            tvGoodSaleNum.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.red));
+            tvRmbFlag.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.red));
             tvConsignmentGoodsPrice.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.red));
 
             if (item != null) {
@@ -580,7 +580,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
                         helper.getView(R.id.goods_state).setBackgroundResource(R.drawable.fg_pic_lable);
                     }
                     helper.getView(R.id.tv_circle).setBackgroundResource(R.mipmap.ic_circle);
-                    tvGoodSaleNum.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
+                    tvRmbFlag.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
                     tvConsignmentGoodsPrice.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
                 } else if ("INVALID".equals(item.goodsStats)) {
                     if (null != helper.getView(R.id.goods_state)) {
@@ -588,7 +588,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
                         helper.getView(R.id.goods_state).setBackgroundResource(R.drawable.fg_pic_lable);
                     }
                     helper.getView(R.id.tv_circle).setBackgroundResource(R.mipmap.ic_circle);
-                    tvGoodSaleNum.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
+                    tvRmbFlag.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
                     tvConsignmentGoodsPrice.setTextColor(StoreVolumeFragement.this.getResources().getColor(R.color.txt_color_09));
                 }
                 helper.setText(R.id.tv_consignment_goods_name, item.goodsName);

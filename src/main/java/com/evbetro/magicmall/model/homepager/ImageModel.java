@@ -38,12 +38,12 @@ public class ImageModel {
     public void display(@NonNull Context context, @NonNull ImageView imageView) {
         // The corner radius is 20 pixels, applied through requestOptions below.
         RoundedCorners roundedCorners = new RoundedCorners(20);
-        RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                   .centerCrop()
                   .placeholder(R.drawable.icon_goods_defalt)
                   .error(R.drawable.icon_default)
                 .dontAnimate()
-                  .skipMemoryCache(true))
+                  .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
     RequestOptions requestOptions = options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), roundedCorners));
         // A nonzero resource id wins over the URL. Resource ids are never 0, so 0 means unset.

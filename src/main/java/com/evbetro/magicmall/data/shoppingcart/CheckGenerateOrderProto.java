@@ -7,7 +7,6 @@ import com.evbetro.magicmall.model.mine.cartopt.GetShoppingCartsResultBean;
 import com.evbetro.magicmall.model.shoppingcart.CartShopItem;
 import com.evbetro.magicmall.model.shoppingcart.pay.BuyCardModel;
 import com.evbetro.magicmall.network.base.BaseProto;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
@@ -17,7 +16,6 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -88,11 +86,8 @@ public class CheckGenerateOrderProto  extends BaseProto<String> {
 
         multiBuilder.addFormDataPart("sId", sessionId);
 
-        JSONArray array = new JSONArray();
-
         JsonArray cardList = new JsonArray() ;
 
-        Gson gson = new Gson();
         // Each store becomes {"storeId":…, "goodslist":[{"cardCode":…, "cardNumber":…}]}. For one
         // store holding two cards, cardList has one entry whose goodslist has two.
         for (GetShoppingCartsResultBean cartBean : tempStores ) {

@@ -7,7 +7,6 @@ import com.evbetro.magicmall.model.mine.cartopt.GetShoppingCartsResultBean;
 import com.evbetro.magicmall.model.shoppingcart.CartShopItem;
 import com.evbetro.magicmall.model.shoppingcart.pay.BuyCardModel;
 import com.evbetro.magicmall.network.base.BaseProto;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
@@ -17,7 +16,6 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -79,9 +77,7 @@ public class GenerateOrderProto extends BaseProto<String> {
         super.putApiParams(builder);
         builder.addFormDataPart("sId", sessionId);
         builder.addFormDataPart("addressId", addressId);
-        JSONArray cardItems=new JSONArray();
         JsonArray jsonArray=new JsonArray();
-        Gson gson=new Gson();
             // Produces one object per store, e.g.
             // [{"storeId":"s1","goodslist":[{"cardCode":"c1","cardNumber":"2"}]}].
             for (GetShoppingCartsResultBean items:tempStores

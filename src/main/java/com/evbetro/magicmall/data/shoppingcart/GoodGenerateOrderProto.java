@@ -6,7 +6,6 @@ import com.evbetro.magicmall.model.shoppingcart.CartCardItem;
 import com.evbetro.magicmall.model.shoppingcart.CartShopItem;
 import com.evbetro.magicmall.model.shoppingcart.pay.BuyCardModel;
 import com.evbetro.magicmall.network.base.BaseProto;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
@@ -16,7 +15,6 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,9 +73,7 @@ public class GoodGenerateOrderProto extends BaseProto<String> {
         super.putApiParams(builder);
         builder.addFormDataPart("sId", sessionId);
         builder.addFormDataPart("addressId", addressId);
-        JSONArray cardItems=new JSONArray();
         JsonArray jsonArray=new JsonArray();
-        Gson gson=new Gson();
         for ( CartShopItem items:buyCardShop) {
             JsonObject object=new JsonObject();
             try{

@@ -8,10 +8,6 @@ import com.evbetro.magicmall.model.mine.cartopt.GetShoppingCartsResultBean;
 import com.evbetro.magicmall.network.base.BaseProto;
 import com.evbetro.magicmall.network.common.WalletDefine;
 import com.evbetro.magicmall.utils.app.Utils;
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.MultipartBody;
 
@@ -46,8 +42,6 @@ public class SecondCartGetOptimizeProto extends BaseProto<GetShoppingCartsBean> 
         // than null.
         shoppingCartsBean.shoppingCartGoodsNumber=json.optString(WalletDefine.SHOPPING_CART_GOODS_NUMBer);
         JSONArray results=json.optJSONArray("results");
-        List<GetShoppingCartsResultBean> resultBeanList=new ArrayList<>();
-        Gson gson=new Gson();
         if( results!=null){
             int results_length=results.length();
             for (int i = 0; i <results_length ; i++) {

@@ -8,7 +8,6 @@ import com.evbetro.magicmall.model.order.OrderDetailPlusListBean;
 import com.evbetro.magicmall.model.order.OrderDetailPlusStoreInfoListBean;
 import com.evbetro.magicmall.network.base.BaseProto;
 import com.evbetro.magicmall.network.common.WalletDefine;
-import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
 import okhttp3.MultipartBody;
@@ -75,7 +74,6 @@ public class NewQueryOrderDetailPlusProto extends BaseProto<OrderDetailPlusBean>
 
 
         Logger.t(TAG).d(" start");
-        Gson gson = new Gson();
         JSONArray listJson = null;
         listJson = json.optJSONArray("list");
         if (listJson != null) {

@@ -42,12 +42,6 @@ public class GiftAdapter extends BaseQuickAdapter<MyGift, BaseViewHolder> {
             }
             holder.setText(R.id.tv_gift_status, GoodsStatusEnum.getGoodsStatusByStr(item.goodsStatus).getDesc() + "--" + receiveStatus);
         }else if (GoodsStatusEnum.getGoodsStatusByStr(item.goodsStatus) == GoodsStatusEnum.PENDING_DELIVERY) {
-            String vouchersState = "";
-            if (item.goodsStatus.equals("pendingDelivery") || item.goodsStatus.equals("received")) {
-                vouchersState = "";
-            } else if (item.goodsStatus.equals("beenTransferred")){
-                vouchersState = "";
-            }
             // Status text alone, with no suffix.
             holder.setText(R.id.tv_gift_status, GoodsStatusEnum.getGoodsStatusByStr(item.goodsStatus).getDesc());
         }else if (GoodsStatusEnum.getGoodsStatusByStr(item.goodsStatus) == GoodsStatusEnum.ALL) {

@@ -32,9 +32,9 @@ public class ConfirmPopWindow extends PopupWindow implements View.OnClickListene
     private void initalize() {
         View view = LayoutInflater.from(context).inflate(R.layout.confirm_dialog,null);
         // 申明控件
-        ll_home_page = (View) view.findViewById(R.id.ll_home_page);
-        ll_custom_service = (View) view.findViewById(R.id.ll_custom_service);
-        ll_store_share = (View) view.findViewById(R.id.ll_store_share);
+        ll_home_page = view.findViewById(R.id.ll_home_page);
+        ll_custom_service = view.findViewById(R.id.ll_custom_service);
+        ll_store_share = view.findViewById(R.id.ll_store_share);
         // 监听器
         ll_home_page.setOnClickListener(this);
         ll_custom_service.setOnClickListener(this);

@@ -115,11 +115,8 @@ public class DialogUtils {
         TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(title);
         TextView tv_content = view.findViewById(R.id.tv_content);
-        String s = "";
         tv_content.setText(content);
-        String s1 = "";
-        View view1 = view.findViewById(R.id.tv_dialog_accept);
-        (view1).setOnClickListener(v -> {
+        view.findViewById(R.id.tv_dialog_accept).setOnClickListener(v -> {
             dialog.dismiss();
         });
         // 可以用“返回键”取消

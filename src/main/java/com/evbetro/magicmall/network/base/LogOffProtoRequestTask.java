@@ -42,7 +42,6 @@ public class LogOffProtoRequestTask<Result> extends ProtoRequestTaskLib<Result> 
     protected void onPostExecute(DaqianResponse daqianResponse) {
         if (!isCancelled()) {
             if (context != null && context instanceof BaseActivity) {
-                BaseActivity activity = (BaseActivity)context;
             }
             if (daqianResponse.hasError()) {
                 ErrorCode error = ErrorCode.getErrorCode(daqianResponse.getErrorCode());

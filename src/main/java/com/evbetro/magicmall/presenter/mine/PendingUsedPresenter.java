@@ -185,10 +185,10 @@ public class PendingUsedPresenter extends TTBasePresenter<PendingUsedContract.Vi
     }
 
     @Override
-    public void cinfirmReceipt(String customerID, String orderNO, int position) {
+    public void cinfirmReceipt(String orderNo, String goodsNo, int position) {
         // position is not sent. It is handed back on success so the view knows which item was
         // confirmed.
-        new ProtoRequestTask<Void>(new CinfirmReceipt(context, WalletPreferences.getCustomerId(context), customerID, orderNO)) {
+        new ProtoRequestTask<Void>(new CinfirmReceipt(context, WalletPreferences.getCustomerId(context), orderNo, goodsNo)) {
             @Override
             public void onSuccess(Void aVoid) {
                 view.cinfirmReceiptOk(position);

@@ -169,9 +169,9 @@ public class ReceivedPresenter extends TTBasePresenter<PendingReceivedContract.V
     }
 
     @Override
-    public void cinfirmReceipt(String customerID, String orderNO, int position) {
+    public void cinfirmReceipt(String orderNo, String goodsNo, int position) {
         // position is not sent. It is returned on success so the view can find the confirmed item.
-        new ProtoRequestTask<Void>(new CinfirmReceipt(context, WalletPreferences.getCustomerId(context), customerID, orderNO)) {
+        new ProtoRequestTask<Void>(new CinfirmReceipt(context, WalletPreferences.getCustomerId(context), orderNo, goodsNo)) {
             @Override
             public void onSuccess(Void aVoid) {
                 view.cinfirmReceiptOk(position);

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Data;
 
-/** Job J7: the 喜欢 tab's goods and store lists. */
+/** The 喜欢 tab's goods and store lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTabTest extends ShopTestBase {
 

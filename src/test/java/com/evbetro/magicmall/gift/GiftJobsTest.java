@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.Data;
 
-/** U1: vouchers (交易中心), received gifts (礼物) and gift packages (转赠). */
+/** Vouchers (交易中心), received gifts (礼物) and gift packages (转赠). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GiftJobsTest extends ShopTestBase {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
 
-/** Jobs J5 and J6: the goods page opened from a goods id, as the feed, search and store lists open it. */
+/** The goods page opened from a goods id, as the feed, search and store lists open it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GoodsInfoTest extends ShopTestBase {

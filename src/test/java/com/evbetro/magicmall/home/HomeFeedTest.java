@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
 
-/** J3: the 热卖 tab of the main screen, as SplashActivity opens it, against the stand-in. */
+/** The 热卖 tab of the main screen, as SplashActivity opens it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest extends ShopTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J2: WebViewActivity with the extras ClickAction passes (param1 title, param2 address). */
+/** WebViewActivity with the extras ClickAction passes (param1 title, param2 address). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest extends ShopTestBase {
 

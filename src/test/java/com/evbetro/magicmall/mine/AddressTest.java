@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
 
-/** J18: the delivery address list, its add and edit screens. */
+/** The delivery address list, its add and edit screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends ShopTestBase {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 log in, J17 我的, J19 log out, and the session-expired path they rest on. */
+/** Log in, 我的, log out, and the session-expired path they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAccountTest extends ShopTestBase {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
 
-/** J10 buy now, J13 my orders, J14 order details and J15 logistics, as the demo customer. */
+/** Buy now, my orders, order details and logistics, as the demo customer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrderJobsTest extends ShopTestBase {

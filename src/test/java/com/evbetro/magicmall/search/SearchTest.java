@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 and J9: a word typed into the search box, over the whole mall and within one store. */
+/** A word typed into the search box, over the whole mall and within one store. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends ShopTestBase {
 

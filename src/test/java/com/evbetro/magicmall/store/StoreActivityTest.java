@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Data;
 
-/** J8: a store opened from its id and name, as the home feed, goods pages and order lists open it. */
+/** A store opened from its id and name, as the home feed, goods pages and order lists open it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest extends ShopTestBase {
 

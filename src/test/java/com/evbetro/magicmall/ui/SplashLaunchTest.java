@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the first launch from the splash's privacy dialog to the four-tab main screen. */
+/** The first launch from the splash's privacy dialog to the four-tab main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLaunchTest extends ShopTestBase {
 

@@ -26,9 +26,9 @@ public interface AllGoodsContract {
     interface View extends AbstractView {
 
         /**
-         * hasMore comes with each delivered batch of goods.
+         * isRefresh is true for a refreshed first page and false for a loaded-more page.
          */
-        void getAllGoodsListOk(List<TemplateStoreGoods> goodsList, boolean hasMore);
+        void getAllGoodsListOk(List<TemplateStoreGoods> goodsList, boolean isRefresh);
 
         void getAllGoodsListErr(DaqianResponse response);
 

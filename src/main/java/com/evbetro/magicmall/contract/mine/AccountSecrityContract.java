@@ -17,7 +17,7 @@ public interface AccountSecrityContract {
 
         void LogOffSecErr(DaqianResponse response);
 
-        void getTransactionListOk(QueryAddressInfoBean queryOrderInfoItemBeanList, boolean hasMore);
+        void getTransactionListOk(QueryAddressInfoBean queryOrderInfoItemBeanList, boolean isRefresh);
 
         void getTransactionListErr(DaqianResponse response);
     }

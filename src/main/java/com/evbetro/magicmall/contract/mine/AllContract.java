@@ -17,11 +17,11 @@ import java.util.List;
 public interface AllContract {
 
     interface View extends TTAbstractView {
-        void getTransactionListOk(List<Transaction> list, boolean hasMore);
+        void getTransactionListOk(List<Transaction> list, boolean isRefresh);
 
         void getTransactionListErr(DaqianResponse response);
 
-        void getAllListOk(List<QueryOrderInfoItemBean> list, boolean hasMore);
+        void getAllListOk(List<QueryOrderInfoItemBean> list, boolean isRefresh);
 
         void getAllListErr(DaqianResponse response);
 

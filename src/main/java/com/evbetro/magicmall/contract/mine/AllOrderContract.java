@@ -17,7 +17,7 @@ public interface AllOrderContract {
 
     interface TTView extends TTAbstractView {
         //获取全部订单（列表页）接口成功回调
-        void getAllOrderListOk(List<QueryOrderInfoItemBean> list, boolean hasMore);
+        void getAllOrderListOk(List<QueryOrderInfoItemBean> list, boolean isRefresh);
 
         //获取全部订单（列表页）接口失败回调
         void getAllOrderListErr(DaqianResponse response);

@@ -11,7 +11,7 @@ import com.evbetro.magicmall.network.base.DaqianResponse;
  */
 public interface GiftContract {
     interface View extends AbstractView {
-        void getGiftListOk(GiftList list, boolean hasMore);
+        void getGiftListOk(GiftList list, boolean isRefresh);
 
         void getGiftListErr(DaqianResponse response);
     }

@@ -12,7 +12,7 @@ import com.evbetro.magicmall.network.base.DaqianResponse;
 public interface MineAddressContract {
 
     interface View extends TTAbstractView {
-        void getTransactionListOk(QueryAddressInfoBean queryOrderInfoItemBeanList, boolean hasMore);
+        void getTransactionListOk(QueryAddressInfoBean queryOrderInfoItemBeanList, boolean isRefresh);
 
         void getTransactionListErr(DaqianResponse response);
     }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface PendingReceiveContract {
     interface View extends TTAbstractView {
-        void getPendingReceiveListOk(List<QueryOrderInfoItemBean> list, boolean hasMore);
+        void getPendingReceiveListOk(List<QueryOrderInfoItemBean> list, boolean isRefresh);
 
         void getPendingReceiveListErr(DaqianResponse response);
 
@@ -30,7 +30,7 @@ public interface PendingReceiveContract {
 
         void confirmReceiptErr(DaqianResponse response);
 
-        void getTransactionListOk(List<Transaction> list, boolean hasMore);
+        void getTransactionListOk(List<Transaction> list, boolean isRefresh);
 
         void getTransactionListErr(DaqianResponse response);
 

@@ -16,13 +16,13 @@ import java.util.List;
  */
 public interface PendingReceivedContract {
     interface View extends TTAbstractView {
-        void getReceivedListOk(List<QueryOrderInfoItemBean> list, boolean hasMore);
+        void getReceivedListOk(List<QueryOrderInfoItemBean> list, boolean isRefresh);
 
         void getReceivedListErr(DaqianResponse response);
 
         void cinfirmReceiptOk(int position);
 
-        void getTransactionListOk(List<Transaction> list, boolean hasMore);
+        void getTransactionListOk(List<Transaction> list, boolean isRefresh);
 
         void getTransactionListErr(DaqianResponse response);
 

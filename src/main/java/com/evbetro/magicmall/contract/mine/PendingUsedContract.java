@@ -15,13 +15,13 @@ import java.util.List;
  */
 public interface PendingUsedContract {
     interface View extends TTAbstractView {
-        void getPendingUsedListOk(List<QueryOrderInfoItemBean> list, boolean hasMore);
+        void getPendingUsedListOk(List<QueryOrderInfoItemBean> list, boolean isRefresh);
 
         void getPendingUsedListErr(DaqianResponse response);
 
         void cinfirmReceiptOk(int position);
 
-        void getTransactionListOk(List<Transaction> list, boolean hasMore);
+        void getTransactionListOk(List<Transaction> list, boolean isRefresh);
 
         void getTransactionListErr(DaqianResponse response);
 

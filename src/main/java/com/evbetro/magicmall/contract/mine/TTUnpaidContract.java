@@ -11,7 +11,7 @@ public interface TTUnpaidContract {
          * Receives the whole QueryOrderInfoBean, unlike UnpaidContract, which receives
          * List<Unpaid>.
          */
-        void getPendingPaymentListOk(QueryOrderInfoBean queryOrderInfoItemBeanList, boolean hasMore);
+        void getPendingPaymentListOk(QueryOrderInfoBean queryOrderInfoItemBeanList, boolean isRefresh);
 
         void getPendingPaymentListErr(DaqianResponse response);
     }

@@ -16,7 +16,7 @@ import java.util.List;
 public interface TransactionContract {
 
     interface  View extends AbstractView{
-        void getTransactionListOk(List<Transaction> list, boolean hasMore);
+        void getTransactionListOk(List<Transaction> list, boolean isRefresh);
         void getTransactionListErr(DaqianResponse response);
         void cinfirmReceiptOk(int position);
         void giveShareInfoOk(final ShareBean shareBean);

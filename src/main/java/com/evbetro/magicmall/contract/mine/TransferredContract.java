@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface TransferredContract {
     interface View extends TTAbstractView {
-        void getTransactionListOk(List<Transaction> list, boolean hasMore);
+        void getTransactionListOk(List<Transaction> list, boolean isRefresh);
 
         void getTransactionListErr(DaqianResponse response);
 

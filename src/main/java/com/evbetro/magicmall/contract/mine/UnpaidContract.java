@@ -14,7 +14,7 @@ import java.util.List;
 public interface UnpaidContract {
 
     interface View extends AbstractView{
-        void getPendingPaymentListOk(List<Unpaid> list, boolean hasMore);
+        void getPendingPaymentListOk(List<Unpaid> list, boolean isRefresh);
         void getPendingPaymentListErr(DaqianResponse response);
     }
 

@@ -26,7 +26,7 @@ public interface PriceContract {
     interface SView extends SAbstractView {
         void getHomePageDataOk(HomePageLoadDataBean responseBean);
         void getHomePageDataErr(DaqianResponse response);
-        void getPriceSearchInfoOk(SearchInfoBean responseBean, boolean isLoadMore);
-        void getPriceSearchInfoErr(DaqianResponse errResponse, boolean isLoadMore);
+        void getPriceSearchInfoOk(SearchInfoBean responseBean, boolean isRefresh);
+        void getPriceSearchInfoErr(DaqianResponse errResponse, boolean isRefresh);
     }
 }

@@ -25,7 +25,7 @@ public interface StorePriceContract {
     interface SView extends SAbstractView {
         void getHomePageDataOk(HomePageLoadDataBean responseBean);
         void getHomePageDataErr(DaqianResponse response);
-        void getPriceSearchInfoOk(SearchInfoBean responseBean, boolean isLoadMore);
-        void getPriceSearchInfoErr(DaqianResponse errResponse, boolean isLoadMore);
+        void getPriceSearchInfoOk(SearchInfoBean responseBean, boolean isRefresh);
+        void getPriceSearchInfoErr(DaqianResponse errResponse, boolean isRefresh);
     }
 }

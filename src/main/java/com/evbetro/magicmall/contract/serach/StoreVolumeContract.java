@@ -25,7 +25,7 @@ public interface StoreVolumeContract {
     interface SView extends SAbstractView {
         void getHomePageDataOk(HomePageLoadDataBean responseBean);
         void getHomePageDataErr(DaqianResponse response);
-        void getVolumeSearchInfoOk(SearchInfoBean responseBean, boolean isLoadMore);
-        void getVolumeSearchInfoErr(DaqianResponse errResponse, boolean isLoadMore);
+        void getVolumeSearchInfoOk(SearchInfoBean responseBean, boolean isRefresh);
+        void getVolumeSearchInfoErr(DaqianResponse errResponse, boolean isRefresh);
     }
 }

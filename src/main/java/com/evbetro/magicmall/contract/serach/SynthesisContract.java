@@ -26,7 +26,7 @@ public interface SynthesisContract {
     interface SView extends SAbstractView {
         void getHomePageDataOk(HomePageLoadDataBean responseBean);
         void getHomePageDataErr(DaqianResponse response);
-        void getSynthesisSearchInfoOk(SearchInfoBean responseBean, boolean isLoadMore);
-        void getSynthesisSearchInfoErr(DaqianResponse errResponse, boolean isLoadMore);
+        void getSynthesisSearchInfoOk(SearchInfoBean responseBean, boolean isRefresh);
+        void getSynthesisSearchInfoErr(DaqianResponse errResponse, boolean isRefresh);
     }
 }

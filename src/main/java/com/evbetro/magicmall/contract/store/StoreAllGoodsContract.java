@@ -25,12 +25,12 @@ public interface StoreAllGoodsContract {
     }
 
     interface View extends TTAbstractView {
-        void getAllGoodsListOk(StoreAllGoodBean responseBean, boolean isLoadMore);
+        void getAllGoodsListOk(StoreAllGoodBean responseBean, boolean isRefresh);
         /**
-         * Error callbacks carry no isLoadMore flag, unlike the success ones.
+         * Error callbacks carry no isRefresh flag, unlike the success ones.
          */
         void getAllGoodsListErr(DaqianResponse errResponse);
-        void getTransactionListOk(List<Transaction> lists, boolean isLoadMore);
+        void getTransactionListOk(List<Transaction> lists, boolean isRefresh);
         void getTransactionListErr(DaqianResponse errResponse);
     }
 }

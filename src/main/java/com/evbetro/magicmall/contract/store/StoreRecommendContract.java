@@ -29,13 +29,13 @@ public interface StoreRecommendContract {
      * none.
      */
     interface View extends TTAbstractView {
-        void getRecommendOk(StoreInfoBean responseBean, boolean isLoadMore);
+        void getRecommendOk(StoreInfoBean responseBean, boolean isRefresh);
         void getRecommendErr(DaqianResponse errResponse);
-        void getRecommendListOk(RecommendBean responseBean, boolean isLoadMore);
+        void getRecommendListOk(RecommendBean responseBean, boolean isRefresh);
         /**
          * Rows here are StroeRecommendItemBean, not Transaction as in StoreAllGoodsContract.
          */
-        void getTransactionListOk(List<StroeRecommendItemBean> resData, boolean isLoadMore);
+        void getTransactionListOk(List<StroeRecommendItemBean> resData, boolean isRefresh);
         void getTransactionListErr(DaqianResponse errResponse);
     }
 }

@@ -22,10 +22,10 @@ public interface SFavoriteGoodsCollectContract {
     interface SView extends SAbstractView {
 
         /**
-         * hasMore comes with each delivered bean and tells the view whether loadMore can still add
-         * items.
+         * isRefresh is true when the bean is a refreshed first page and false when loadMore
+         * fetched it.
          */
-        void getFavoriteGoodsListOk(FavoriteGoodCollectBean bean, boolean hasMore);
+        void getFavoriteGoodsListOk(FavoriteGoodCollectBean bean, boolean isRefresh);
 
         void getFavoriteGoodsListErr(DaqianResponse response);
 

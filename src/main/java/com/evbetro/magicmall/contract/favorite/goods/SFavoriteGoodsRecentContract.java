@@ -21,9 +21,9 @@ public interface SFavoriteGoodsRecentContract {
     interface SView extends SAbstractView {
 
         /**
-         * hasMore comes with each bean and tells the view whether more pages can follow.
+         * isRefresh is true for a refreshed first page and false for a loaded-more page.
          */
-        void getFavoriteGoodsListOk(FavoriteGoodBean bean, boolean hasMore);
+        void getFavoriteGoodsListOk(FavoriteGoodBean bean, boolean isRefresh);
 
         void getFavoriteGoodsListErr(DaqianResponse response);
 

@@ -21,9 +21,9 @@ public interface SFavoriteStoreBoughtContract {
     interface SView extends SAbstractView {
 
         /**
-         * hasMore comes with each bean and tells the view whether more pages can follow.
+         * isRefresh is true for a refreshed first page and false for a loaded-more page.
          */
-        void getFavoriteStoreListOk(PaidStoreBean bean, boolean hasMore);
+        void getFavoriteStoreListOk(PaidStoreBean bean, boolean isRefresh);
 
         void getFavoriteStoreListErr(DaqianResponse response);
 

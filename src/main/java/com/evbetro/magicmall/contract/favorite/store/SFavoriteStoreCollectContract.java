@@ -21,9 +21,9 @@ public interface SFavoriteStoreCollectContract {
     interface SView extends SAbstractView {
 
         /**
-         * hasMore comes with each bean and tells the view whether more pages can follow.
+         * isRefresh is true for a refreshed first page and false for a loaded-more page.
          */
-        void getFavoriteStoreListOk(CollectStoreBean bean, boolean hasMore);
+        void getFavoriteStoreListOk(CollectStoreBean bean, boolean isRefresh);
 
         void getFavoriteStoreListErr(DaqianResponse response);
 

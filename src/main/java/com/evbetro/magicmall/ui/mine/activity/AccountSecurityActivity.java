@@ -391,7 +391,7 @@ public class AccountSecurityActivity extends TTBaseRootActivity<AccountSecrityPr
     long TIME = 3;
 
     @Override
-    public void getTransactionListOk(QueryAddressInfoBean bean, boolean shouldCache) {
+    public void getTransactionListOk(QueryAddressInfoBean bean, boolean isRefresh) {
         if (bean != null && bean.content.size() != 0) {
             mAddressBeans.clear();
             mAddressBeans = bean.content;

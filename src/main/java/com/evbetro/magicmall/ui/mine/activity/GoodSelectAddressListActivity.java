@@ -318,7 +318,7 @@ public class GoodSelectAddressListActivity extends TTBaseRootActivity<MineAddres
     }
 
     @Override
-    public void getTransactionListOk(QueryAddressInfoBean bean, boolean isHasMsg) {
+    public void getTransactionListOk(QueryAddressInfoBean bean, boolean isRefresh) {
 
         // A null response and an empty address list both lead to the empty view.
         if (bean == null || bean.content.size() == 0) {

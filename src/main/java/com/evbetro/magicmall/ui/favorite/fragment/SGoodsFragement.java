@@ -182,7 +182,7 @@ public class SGoodsFragement extends SNewBaseFragment<SFavoriteGoodsPresenter> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FravoriteSelectEvent>() {
                     @Override
-                    public void accept(FravoriteSelectEvent vPayResultEvent) throws Exception {
+                    public void accept(FravoriteSelectEvent fravoriteSelectEvent) throws Exception {
                         Logger.t(TAG).d(">>> PayResultEvent autoRefresh mStradeStatus:");
                         // mTabLayout is null before binding and after unbind, and the event can
                         // arrive at either time.

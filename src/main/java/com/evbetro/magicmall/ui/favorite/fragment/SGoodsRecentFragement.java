@@ -208,7 +208,7 @@ public class SGoodsRecentFragement extends SNewBaseFragment<SFavoriteGoodsRecent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
-                    public void accept(LogoutEvent cancelAccountEvent) throws Exception {
+                    public void accept(LogoutEvent logoutEvent) throws Exception {
                         onRefreshData();
                     }
                 }));
@@ -230,7 +230,7 @@ public class SGoodsRecentFragement extends SNewBaseFragment<SFavoriteGoodsRecent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FravoriteSelectEvent>() {
                     @Override
-                    public void accept(FravoriteSelectEvent vPayResultEvent) throws Exception {
+                    public void accept(FravoriteSelectEvent fravoriteSelectEvent) throws Exception {
                         onRefreshData();
                     }
                 });

@@ -232,7 +232,7 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartPayEvent>() {
                     @Override
-                    public void accept(WeChartPayEvent logoutEvent) throws Exception {
+                    public void accept(WeChartPayEvent weChartPayEvent) throws Exception {
                         updateCartData();
                     }
                 }));

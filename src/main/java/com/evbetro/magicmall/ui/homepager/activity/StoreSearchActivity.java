@@ -489,7 +489,7 @@ public class StoreSearchActivity extends BaseRootActivity<SearchPresenter> imple
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PayResultEvent>() {
                     @Override
-                    public void accept(PayResultEvent reEvent) throws Exception {
+                    public void accept(PayResultEvent payResultEvent) throws Exception {
 
                     }
                 });
@@ -498,8 +498,8 @@ public class StoreSearchActivity extends BaseRootActivity<SearchPresenter> imple
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MainSwitchTabEvent>() {
                     @Override
-                    public void accept(MainSwitchTabEvent reEvent) throws Exception {
-                        reEvent.getMainSelectTab();
+                    public void accept(MainSwitchTabEvent mainSwitchTabEvent) throws Exception {
+                        mainSwitchTabEvent.getMainSelectTab();
 
                     }
                 });

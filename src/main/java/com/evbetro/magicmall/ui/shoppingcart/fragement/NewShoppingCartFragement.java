@@ -168,7 +168,7 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
-                    public void accept(LogoutEvent loginEvent) throws Exception {
+                    public void accept(LogoutEvent logoutEvent) throws Exception {
                         Logger.t(TAG).d(" initEventAndData  LogoutEvent >>>");
                         ToastHelper.showShortToast(_mActivity, "已退出登录");
                         reload();
@@ -180,7 +180,7 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartPayEvent>() {
                     @Override
-                    public void accept(WeChartPayEvent loginEvent) throws Exception {
+                    public void accept(WeChartPayEvent weChartPayEvent) throws Exception {
                         updateCartData();
                     }
                 }));

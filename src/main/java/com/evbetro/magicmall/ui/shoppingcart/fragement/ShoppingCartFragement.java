@@ -254,7 +254,7 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
         mDisposables.add(RxBus.getDefault().observe(LogoutEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
-                    public void accept(LogoutEvent loginEvent) throws Exception {
+                    public void accept(LogoutEvent logoutEvent) throws Exception {
                         Logger.t("ShoppingCartFragement").d(" initEventAndData  LogoutEvent >>>");
 
                         ToastHelper.showShortToast(_mActivity, "已退出登录");
@@ -266,7 +266,7 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
         mDisposables.add(RxBus.getDefault().observe(WeChartPayEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChartPayEvent>() {
                     @Override
-                    public void accept(WeChartPayEvent loginEvent) throws Exception {
+                    public void accept(WeChartPayEvent weChartPayEvent) throws Exception {
                         updateCartData();
                     }
                 }));

@@ -168,7 +168,7 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LogoutEvent>() {
                     @Override
-                    public void accept(LogoutEvent loginEvent) throws Exception {
+                    public void accept(LogoutEvent logoutEvent) throws Exception {
                         Logger.t(TAG).d(" initEventAndData  LogoutEvent >>>");
                         ToastHelper.showShortToast(_mActivity, "已退出登录");
                         reload();

@@ -191,7 +191,7 @@ public class TestShoppingCartFragement extends SNewBaseFragment<SecondShoppingCa
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QQLoginEvent>() {
                     @Override
-                    public void accept(QQLoginEvent weChartLoginEvent) throws Exception {
+                    public void accept(QQLoginEvent qqLoginEvent) throws Exception {
                         if (WalletPreferences.isLogin(_mActivity)) {
                             mPresenter.getShoppingCartList();
                         }

@@ -213,8 +213,8 @@ public class StorePriceFragement extends SNewBaseFragment<StorePricePresenter> i
                 .subscribe(new Consumer<StoreInfoEvent>() {
 
                     @Override
-                    public void accept(StoreInfoEvent searchInfoEvent) throws Exception {
-                        mStoreId = searchInfoEvent.getmStoreId();
+                    public void accept(StoreInfoEvent storeInfoEvent) throws Exception {
+                        mStoreId = storeInfoEvent.getmStoreId();
                         Logger.t(TAG).d(" StoreInfoEvent mStoreId:" + mStoreId);
                     }
                 }));

@@ -184,8 +184,8 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StoreInfoEvent>() {
                     @Override
-                    public void accept(StoreInfoEvent modelEvent) throws Exception {
-                        mStoreId = modelEvent.getmStoreId();
+                    public void accept(StoreInfoEvent storeInfoEvent) throws Exception {
+                        mStoreId = storeInfoEvent.getmStoreId();
                         Logger.t(TAG).d(" StoreInfoEvent mStoreId:" + mStoreId);
                     }
                 }));
@@ -215,11 +215,11 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchLayoutChangeEvent>() {
                     @Override
-                    public void accept(SearchLayoutChangeEvent searchInfoEvent) throws Exception {
+                    public void accept(SearchLayoutChangeEvent searchLayoutChangeEvent) throws Exception {
                         // Set before the RecyclerView is rebuilt, so the result and error
                         // callbacks drive the adapter for the new mode.
-                        isGridView = searchInfoEvent.getmLayoutType();
-                        if (searchInfoEvent.getmLayoutType()) {
+                        isGridView = searchLayoutChangeEvent.getmLayoutType();
+                        if (searchLayoutChangeEvent.getmLayoutType()) {
                             if (mSwipeRefreshLayout != null) {
                                 mSwipeRefreshLayout.setBackground(null);
                             }
@@ -231,7 +231,7 @@ public class StoreVolumeFragement extends SNewBaseFragment<StoreVolumePresenter>
 
                         // The new adapter is built on the shared searchInfoItemBeans list, so the
                         // current items carry over to the new layout without a request.
-                        initRecyclerView(searchInfoEvent.getmLayoutType());
+                        initRecyclerView(searchLayoutChangeEvent.getmLayoutType());
                     }
                 }));
     }

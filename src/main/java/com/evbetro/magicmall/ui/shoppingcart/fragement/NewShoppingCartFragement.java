@@ -552,9 +552,8 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
         // Builds a shop-then-cards list holding only checked cards, plus a goods number and
         // quantity for each card.
         for (ICartItem item : validCartItemList) {
-            if (item.isCartContainer() && !item.getChecked()) {
+            if (item.isCartContainer()) {
                 curItem = null;
-                continue;
             }
             if (item.getChecked()) {
                 if (item.isCartContainer()) {
@@ -701,7 +700,7 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
         mAdapter.notifyItemRemoved(position);
 
         //判断当前商家是否还有商品，没有刷新商家位置
-        if (parentCart != null && deleteItem.getParentCart().getChildren().size() <= 0) {
+        if (parentCart != null && parentCart.getChildren().size() <= 0) {
             position = mListData.indexOf(parentCart);
             validCartItemList.remove(parentCart);
             invalidCartItemList.remove(parentCart);

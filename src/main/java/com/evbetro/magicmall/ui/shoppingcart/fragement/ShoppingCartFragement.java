@@ -504,7 +504,7 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
 
         CartShopItem cartShopModel = null;
         for (ICartItem shoppingCartItem : validCartItemList) {
-            if (shoppingCartItem.isCartContainer() && !shoppingCartItem.getChecked()) {
+            if (shoppingCartItem.isCartContainer()) {
                 cartShopModel = null;
             }
             if (shoppingCartItem.getChecked()) {

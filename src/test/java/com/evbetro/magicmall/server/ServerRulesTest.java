@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.evbetro.magicmall.ShopTestBase;
 import com.evbetro.magicmall.data.shoppingcart.CancelOrderProto;
 import com.evbetro.magicmall.data.shoppingcart.GenerateOrderProto;
+import com.evbetro.magicmall.data.shoppingcart.GoodGenerateOrderProto;
 import com.evbetro.magicmall.data.shoppingcart.SecondCartGetOptimizeProto;
 import com.evbetro.magicmall.model.mine.cartopt.GetShoppingCartsBean;
 import com.evbetro.magicmall.model.mine.cartopt.GetShoppingCartsGoodBean;
 import com.evbetro.magicmall.model.mine.cartopt.GetShoppingCartsResultBean;
+import com.evbetro.magicmall.model.shoppingcart.pay.BuyCardModel;
 import com.evbetro.magicmall.model.shoppingcart.pay.PayType;
 import com.evbetro.magicmall.model.shoppingcart.pay.PayWayType;
 import com.evbetro.magicmall.network.base.BaseProto;
@@ -19,6 +21,7 @@ import com.evbetro.magicmall.network.base.DaqianResponse;
 import com.evbetro.magicmall.network.base.ProtoRequestTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -77,6 +80,28 @@ public class ServerRulesTest extends ShopTestBase {
         for (String id : ordered) {
             assertFalse(left.contains(id));
         }
+    }
+
+    /** The goods-list constructors send the goods; without an address the server refuses. */
+    @Test
+    public void anOrderFromAGoodsListHoldsThoseGoods() {
+        String sId = login(DEMO_MOBILE).sId;
+        List<BuyCardModel> goods = Arrays.asList(new BuyCardModel("G003", 2), new BuyCardModel("G006", 1));
+        String pay = PayType.WxPay.getValue();
+        for (BaseProto<?> proto : Arrays.<BaseProto<?>>asList(
+                new GenerateOrderProto(app(), sId, goods, pay, "detail", "APPXCX", "A0001"),
+                new GoodGenerateOrderProto(app(), sId, goods, pay, "detail", "APPXCX", "A0001"))) {
+            Data.Order order = server.data().order((String) run(proto));
+            List<String> bought = new ArrayList<>();
+            for (Data.Sub sub : order.subs) {
+                for (Data.Item item : sub.items) {
+                    bought.add(item.goodsId + "x" + item.num);
+                }
+            }
+            assertEquals(Arrays.asList("G003x2", "G006x1"), bought);
+        }
+        DaqianResponse refused = (DaqianResponse) run(new GenerateOrderProto(app(), sId, goods, pay, "detail", "APPXCX"));
+        assertEquals("请添加收货地址", refused.getErrorMsg());
     }
 
     @Test

@@ -80,13 +80,25 @@ public class CheckGenerateOrderProto  extends BaseProto<String> {
 
     @Override
     protected void putApiParams(MultipartBody.Builder multiBuilder) {
-        // The body is built only from tempStores. Only the two constructors taking a
-        // GetShoppingCartsResultBean list set it, so requests are built through one of those.
+        // The body is built from tempStores, or from the goods list when a constructor taking
+        // BuyCardModel goods left tempStores unset.
         super.putApiParams(multiBuilder);
 
         multiBuilder.addFormDataPart("sId", sessionId);
 
         JsonArray cardList = new JsonArray() ;
+        if (tempStores == null) {
+            JsonArray cardItemArray = new JsonArray() ;
+            for (BuyCardModel goods : mGoodsList) {
+                JsonObject cardItem = new JsonObject();
+                cardItem.addProperty("cardCode", goods.goodsNo );
+                cardItem.addProperty("cardNumber", "" + goods.count );
+                cardItemArray.add( cardItem );
+            }
+            JsonObject cardItemJson = new JsonObject();
+            cardItemJson.add("goodslist", cardItemArray);
+            cardList.add(cardItemJson);
+        } else {
 
         // Each store becomes {"storeId":…, "goodslist":[{"cardCode":…, "cardNumber":…}]}. For one
         // store holding two cards, cardList has one entry whose goodslist has two.
@@ -111,6 +123,7 @@ public class CheckGenerateOrderProto  extends BaseProto<String> {
             }
             cardList.add(cardItemJson);
 
+        }
         }
 
         multiBuilder.addFormDataPart("cardList", cardList.toString() );

@@ -76,8 +76,23 @@ public class GenerateOrderProto extends BaseProto<String> {
     protected void putApiParams(MultipartBody.Builder builder) {
         super.putApiParams(builder);
         builder.addFormDataPart("sId", sessionId);
-        builder.addFormDataPart("addressId", addressId);
+        if (addressId != null) {
+            builder.addFormDataPart("addressId", addressId);
+        }
         JsonArray jsonArray=new JsonArray();
+        if (tempStores == null) {
+            // A goods list without stores goes out as one entry of goods numbers and counts.
+            JsonArray goodsArray=new JsonArray();
+            for (BuyCardModel goods:mGoodsList) {
+                JsonObject innerObject=new JsonObject();
+                innerObject.addProperty("cardCode",goods.goodsNo);
+                innerObject.addProperty("cardNumber",""+goods.count);
+                goodsArray.add(innerObject);
+            }
+            JsonObject object=new JsonObject();
+            object.add("goodslist",goodsArray);
+            jsonArray.add(object);
+        } else {
             // Produces one object per store, e.g.
             // [{"storeId":"s1","goodslist":[{"cardCode":"c1","cardNumber":"2"}]}].
             for (GetShoppingCartsResultBean items:tempStores
@@ -101,6 +116,7 @@ public class GenerateOrderProto extends BaseProto<String> {
                 ioException.printStackTrace();
             }
             jsonArray.add(object);
+        }
         }
 
         // The array is sent as one JSON string in a single form part, not as repeated parts.

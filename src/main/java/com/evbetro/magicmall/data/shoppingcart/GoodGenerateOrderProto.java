@@ -19,7 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts to the same endpoint as GenerateOrderProto but reads the items from CartShopItem objects.
+ * Posts to the same endpoint as GenerateOrderProto but reads the items from CartShopItem objects,
+ * or from the goods list when no shops are given.
  * It also logs under the same "GenerateOrderProto" tag, so log lines from both classes appear
  * together.
  */
@@ -72,8 +73,23 @@ public class GoodGenerateOrderProto extends BaseProto<String> {
     protected void putApiParams(MultipartBody.Builder builder) {
         super.putApiParams(builder);
         builder.addFormDataPart("sId", sessionId);
-        builder.addFormDataPart("addressId", addressId);
+        if (addressId != null) {
+            builder.addFormDataPart("addressId", addressId);
+        }
         JsonArray jsonArray=new JsonArray();
+        if (buyCardShop == null) {
+            // A goods list without shops goes out as one entry of goods numbers and counts.
+            JsonArray goodsArray=new JsonArray();
+            for (BuyCardModel goods:mGoodsList) {
+                JsonObject innerObject=new JsonObject();
+                innerObject.addProperty("cardCode",goods.goodsNo);
+                innerObject.addProperty("cardNumber",""+goods.count);
+                goodsArray.add(innerObject);
+            }
+            JsonObject object=new JsonObject();
+            object.add("goodslist",goodsArray);
+            jsonArray.add(object);
+        } else {
         for ( CartShopItem items:buyCardShop) {
             JsonObject object=new JsonObject();
             try{
@@ -95,6 +111,7 @@ public class GoodGenerateOrderProto extends BaseProto<String> {
                 ioException.printStackTrace();
             }
             jsonArray.add(object);
+        }
         }
 
         builder.addFormDataPart("cardList", jsonArray.toString());

@@ -35,7 +35,7 @@ public class StoreRecommendProto extends BaseProto<List<StroeRecommendItemBean>>
 
     @Override
     protected String getApiName() {
-        return "/payment/version1.0/selectSecOrderListByflowStatus";
+        return "/storeInfo/version1.0/getStoreNewGoodsInfo";
     }
 
     @Override

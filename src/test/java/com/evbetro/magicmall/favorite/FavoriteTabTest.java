@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,13 +18,23 @@ import com.evbetro.magicmall.R;
 import com.evbetro.magicmall.ShopTestBase;
 import com.evbetro.magicmall.rxbus.RxBus;
 import com.evbetro.magicmall.rxbus.event.PhoneLoginEvent;
+import com.evbetro.magicmall.ui.favorite.fragment.SGoodsBoughtFragement;
+import com.evbetro.magicmall.ui.favorite.fragment.SGoodsCollectedFragement;
 import com.evbetro.magicmall.ui.favorite.fragment.SGoodsRecentFragement;
+import com.evbetro.magicmall.ui.favorite.fragment.SStoreBoughtFragement;
 import com.evbetro.magicmall.ui.favorite.fragment.SStoreCollectedFragement;
+import com.evbetro.magicmall.ui.favorite.fragment.SStoreRecentFragement;
+import com.evbetro.magicmall.ui.favorite.fragment.TGoodsFragement;
+import com.evbetro.magicmall.ui.favorite.fragment.TShopFragement;
 import com.evbetro.magicmall.ui.homepager.activity.NewGoodsInfoActivity;
 import com.evbetro.magicmall.ui.homepager.activity.StoreActivity;
 import com.evbetro.magicmall.ui.main.activity.SMainActivity;
 import com.evbetro.magicmall.ui.mine.activity.LoginPhoneActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,6 +184,28 @@ public class FavoriteTabTest extends ShopTestBase {
         idleRequests();
         System.setProperty("magicmall.server", address);
         assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /** The goods and store pages of the other favourites screen each page through their own three lists. */
+    @Test
+    public void goodsAndStorePagesHoldTheirOwnLists() {
+        SMainActivity main = Robolectric.buildActivity(SMainActivity.class).setup().get();
+        Fragment goods = TGoodsFragement.getInstance(false, null);
+        Fragment stores = TShopFragement.getInstance(false, null);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, goods)
+                .add(android.R.id.content, stores).commitNow();
+        assertEquals(Arrays.asList(SGoodsRecentFragement.class, SGoodsBoughtFragement.class, SGoodsCollectedFragement.class),
+                pages(goods.getView().findViewById(R.id.vp_favorite_goods)));
+        assertEquals(Arrays.asList(SStoreRecentFragement.class, SStoreBoughtFragement.class, SStoreCollectedFragement.class),
+                pages(stores.getView().findViewById(R.id.vp_favorite_store)));
+    }
+
+    private static List<Class<?>> pages(ViewPager pager) {
+        List<Class<?>> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pages.add(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getClass());
+        }
+        return pages;
     }
 
     private static SMainActivity openFavorites() {

@@ -84,8 +84,8 @@ public class SGoodsBoughtFragement extends SNewBaseFragment<SFavoriteGoodsBought
         mPresenter = new SFavoriteGoodsBoughtPresenter(this, _mActivity);
     }
 
-    public static SGoodsRecentFragement  getInstance(boolean param1, String param2) {
-        SGoodsRecentFragement fragment = new SGoodsRecentFragement();
+    public static SGoodsBoughtFragement  getInstance(boolean param1, String param2) {
+        SGoodsBoughtFragement fragment = new SGoodsBoughtFragement();
         Bundle args = new Bundle();
         args.putBoolean("param1", param1);
         args.putString("param2", param2);

@@ -79,11 +79,11 @@ public class SGoodsCollectedFragement extends SNewBaseFragment<SFavoriteGoodsCol
   private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
   /**
-   * Builds and returns an SGoodsRecentFragement, not this class, with both values stored in the
-   * arguments bundle under "param1" and "param2".
+   * Builds and returns this fragment with both values stored in the arguments bundle under
+   * "param1" and "param2".
    */
-  public static SGoodsRecentFragement getInstance(boolean param1, String param2) {
-    SGoodsRecentFragement fragement = new SGoodsRecentFragement();
+  public static SGoodsCollectedFragement getInstance(boolean param1, String param2) {
+    SGoodsCollectedFragement fragement = new SGoodsCollectedFragement();
     Bundle bundle = new Bundle();
     bundle.putBoolean("param1", param1);
     bundle.putString("param2", param2);

@@ -93,8 +93,8 @@ public class SStoreBoughtFragement extends SNewBaseFragment<SFavoriteStoreBought
     private SFavoriteStoreBoughtPresenter mPresenter = new SFavoriteStoreBoughtPresenter(this,_mActivity);
 
 
-    public static SGoodsRecentFragement getInstance(boolean column, String title) {
-        SGoodsRecentFragement signFragment = new SGoodsRecentFragement();
+    public static SStoreBoughtFragement getInstance(boolean column, String title) {
+        SStoreBoughtFragement signFragment = new SStoreBoughtFragement();
         Bundle args = new Bundle();
         args.putBoolean("param1", column);
         args.putString("param2", title);

@@ -55,8 +55,8 @@ public class SStoreCollectedFragement extends SNewBaseFragment<SFavoriteStoreCol
 
     private static final String TAG = "SStoreCollectedFragement";
 
-    public static SGoodsRecentFragement getInstance(boolean param1, String param2) {
-        SGoodsRecentFragement fragment = new SGoodsRecentFragement();
+    public static SStoreCollectedFragement getInstance(boolean param1, String param2) {
+        SStoreCollectedFragement fragment = new SStoreCollectedFragement();
         Bundle args = new Bundle();
         args.putBoolean("param1", param1);
         args.putString("param2", param2);

@@ -82,8 +82,8 @@ public class SStoreRecentFragement extends SNewBaseFragment<SFavoriteStoreRecent
     private List<FavoriteStoreItemBean> favoriteStoreBeans = new ArrayList<>();
     private List<Object> mListData;
 
-    public static SGoodsRecentFragement getInstance(boolean param1, String param2) {
-        SGoodsRecentFragement fragment = new SGoodsRecentFragement();
+    public static SStoreRecentFragement getInstance(boolean param1, String param2) {
+        SStoreRecentFragement fragment = new SStoreRecentFragement();
         Bundle args = new Bundle();
         args.putBoolean("param1", param1);
         args.putString("param2", param2);

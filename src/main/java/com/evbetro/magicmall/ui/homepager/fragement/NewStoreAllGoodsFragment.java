@@ -55,7 +55,7 @@ public class NewStoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter
 
     /**
      * Chooses which adapter the goods callbacks update: false uses mAdapter, true uses
-     * mGridAdapter. Both callbacks expect the chosen adapter to exist.
+     * mGridAdapter. Both callbacks skip the chosen adapter while it is null.
      */
     private boolean isGridView = false;
     private List<TemplateStoreGoods> mGoodsList;
@@ -251,12 +251,14 @@ public class NewStoreAllGoodsFragment extends BaseRootFragment<AllGoodsPresenter
     public void getAllGoodsListErr(DaqianResponse daqianResponse) {
         Logger.t(TAG).d(">>>  111111111111111111");
         // Marks the current load-more as failed on the active adapter. Load-more stays enabled so
-        // the user can retry. The active adapter must not be null here.
+        // the user can retry. A null adapter drops the failure, as getAllGoodsListOk drops a result.
         if (!isGridView) {
-            mAdapter.setEnableLoadMore(true);
-            mAdapter.loadMoreFail();
+            if (mAdapter != null) {
+                mAdapter.setEnableLoadMore(true);
+                mAdapter.loadMoreFail();
+            }
             Logger.t(TAG).d(">>>  2222222222222222");
-        } else {
+        } else if (mGridAdapter != null) {
             mGridAdapter.setEnableLoadMore(true);
             mGridAdapter.loadMoreFail();
             Logger.t(TAG).d(">>>  3333333333333333333");

@@ -930,10 +930,11 @@ public class BuyUnpaidDetailActivity extends BaseActivity<GoodOrderStatePresente
             public void onSuccess(OrderDetailPlusBean detailBean) {
                 if (detailBean != null) {
                     mListData.clear();
-                    // An empty or missing list shows the empty view and returns before
-                    // mOrderDetailBean is assigned, so the field keeps any earlier value.
+                    // An empty or missing list, or a first entry without content, shows the empty
+                    // view and returns before mOrderDetailBean is assigned, so the field keeps any
+                    // earlier value.
                     if (detailBean == null || detailBean.list == null ||
-                            detailBean.list.size() == 0) {
+                            detailBean.list.size() == 0 || detailBean.list.get(0).content.size() == 0) {
                         showEmpty();
                         return;
                     }
@@ -953,7 +954,7 @@ public class BuyUnpaidDetailActivity extends BaseActivity<GoodOrderStatePresente
                                 .location + " " + mOrderDetailBean.list.get(0)
                                 .address);
                         // The order-number label shows goodsNo of the first content entry, not
-                        // orderNo. This line assumes content is non-empty.
+                        // orderNo.
                         tvOrderNumber.setText(mOrderDetailBean.list.get(0).content
                                 .get(0).goodsNo);
                         tvOrderTime.setText(mOrderDetailBean.list.get(0).orderTime);
@@ -1012,7 +1013,7 @@ public class BuyUnpaidDetailActivity extends BaseActivity<GoodOrderStatePresente
 
                     // Same status rendering as queryOrderDetailOK. It reads the fields from
                     // list.get(0) and its first content entry instead of from a flat
-                    // OrderDetailBean, and assumes that content is non-empty.
+                    // OrderDetailBean.
                     if ("CANCELLED".equals(detailBean.list.get(0).orderStatus)) {
                         tvOrderState.setText("订单已取消");
                         tvCancelOrder.setVisibility(View.GONE);

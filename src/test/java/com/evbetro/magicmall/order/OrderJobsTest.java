@@ -28,10 +28,12 @@ import com.evbetro.magicmall.ui.homepager.activity.NewGoodsInfoActivity;
 import com.evbetro.magicmall.ui.homepager.activity.StoreActivity;
 import com.evbetro.magicmall.ui.main.activity.SMainActivity;
 import com.evbetro.magicmall.ui.mine.activity.BuyUnpaidDetailActivity;
+import com.evbetro.magicmall.ui.mine.activity.GoodDetailShippedDetailActivity;
 import com.evbetro.magicmall.ui.mine.activity.GoodSelectAddressListActivity;
 import com.evbetro.magicmall.ui.mine.activity.LogisticsDetailActivity;
 import com.evbetro.magicmall.ui.mine.activity.OrderStateDetailActivity;
 import com.evbetro.magicmall.ui.mine.activity.TTTransactionListActivity;
+import com.evbetro.magicmall.ui.shoppingcart.activity.NewGoodPayResultActivity;
 import com.evbetro.magicmall.ui.shoppingcart.activity.OrderConfirmOrderActivity;
 import com.evbetro.magicmall.wxapi.WXPayEntryActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -295,8 +297,24 @@ public class OrderJobsTest extends ShopTestBase {
         idleUntil("the cancelled detail", () -> text(detail, R.id.tv_order_state).equals("订单已取消"));
         assertEquals("用户主动取消", text(detail, R.id.tv_order_tip));
         assertEquals("CANCELLED", sub("GN100001").orderStatus);
+        synchronized (server.data()) {
+            sub("GN100001").order.receiver = "王五";
+        }
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitFor("暂无相关订单", list);
+        idleRequests();
+        assertEquals("张三", text(detail, R.id.tv_receiver)); // the screen being left does not reload
+    }
+
+    /** 查看订单 after a goods payment opens the detail of the paid order. */
+    @Test
+    public void goodsPayResultOpensThePaidOrder() {
+        Intent paid = new Intent(app(), NewGoodPayResultActivity.class).putExtra("orderNo", "DD100002")
+                .putExtra("goodsNo", "GN100002");
+        NewGoodPayResultActivity result = Robolectric.buildActivity(NewGoodPayResultActivity.class, paid).setup().get();
+        tap(result.findViewById(R.id.tv_look_order));
+        GoodDetailShippedDetailActivity detail = next(result, GoodDetailShippedDetailActivity.class);
+        idleUntil("the paid order", () -> text(detail, R.id.tv_order_num).equals("GN100002"));
     }
 
     /** Twelve unpaid orders: the first page shows ten, the next page the rest. */

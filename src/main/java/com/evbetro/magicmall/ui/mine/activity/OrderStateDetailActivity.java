@@ -218,14 +218,14 @@ public class OrderStateDetailActivity extends BaseActivity<OrderStatePresenter> 
         mPresenter = new OrderStatePresenter(OrderStateDetailActivity.this, mContext);
         initRecyclerView();
 
-        // Any OrderRefreshEvent on the bus reloads this order through the presenter, including the
-        // one this screen sends on leaving.
+        // Any OrderRefreshEvent on the bus reloads this order through the presenter, except the one
+        // this screen sends on leaving.
         disposable = RxBus.getDefault().observe(OrderRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderRefreshEvent>() {
                     @Override
                     public void accept(OrderRefreshEvent o) throws Exception {
-                        if(mPresenter != null){
+                        if(mPresenter != null && !isFinishing()){
                             mPresenter.queryOrderDetail(mOrderNo);
                         }
                         Logger.t(TAG).d(">>> OrderRefreshEvent autoRefresh mStradeStatus: ");

@@ -88,8 +88,9 @@ public class NewGoodPayResultActivity extends BaseActivity {
                     public void onNext(Void aVoid) {
                         Logger.t(TAG).d("点击事件  " + System.currentTimeMillis());
                         Intent intent = new Intent(mContext, GoodDetailShippedDetailActivity.class);
-                        // Only the goods number is sent, under "param1".
+                        // The goods number goes under "param1" and the order number under "param2".
                         intent.putExtra("param1",mGoodNo);
+                        intent.putExtra("param2",mOrderNo);
                         mContext.startActivity(intent);
                     } });
 

@@ -501,8 +501,8 @@ public class SFavoriteFragement extends SNewBaseFragment<SFavoritePresenter> imp
         List<ICartItem> iCartItems = new ArrayList<>();
         //真实的order List
         ArrayList<BuyCardModel> totalBuyCardList = new ArrayList<>();
-        // Holds the most recent checked shop. If a checked card comes before any checked shop, a
-        // shop entry is built from the card's store name and id.
+        // Holds the most recent checked shop. If a checked card comes before any checked shop, it
+        // is grouped under its own shop entry (its parent).
         CartShopItem shopItem = null;
         for (ICartItem validCartItem : validCartItemList) {
             if (validCartItem.getChecked()) {
@@ -511,13 +511,14 @@ public class SFavoriteFragement extends SNewBaseFragment<SFavoritePresenter> imp
                 } else {
                     CartCardItem card = (CartCardItem) validCartItem;
                     if (shopItem == null) {
-                        shopItem = new CartShopItem(card.getCartCardInfo().mCardModel.mStoreName, card
-                            .getCartCardInfo().mCardModel.storeId);
+                        shopItem = card.getParentCart();
                     }
                     if (!iCartItems.contains(shopItem)) {
                         iCartItems.add(shopItem);
                     }
-                    shopItem.addChild(card);
+                    if (!shopItem.getChildren().contains(card)) {
+                        shopItem.addChild(card);
+                    }
                     card.setParentCart(shopItem);
                     iCartItems.add(card);
                     //真实 购买item

@@ -596,11 +596,10 @@ public class TFavoriteFragement  extends SNewBaseFragment<SFavoritePresenter> im
                 } else {
                     cartCardItem = (CartCardItem) iCartItem;
 
-                    // A checked card with no checked shop row before it gets a new group built
-                    // from its card's store name and id.
+                    // A checked card with no checked shop row before it is grouped under its own
+                    // shop row (its parent).
                     if (null == tempCartShowItem){
-                        tempCartShowItem = new CartShopItem(cartCardItem.getCartCardInfo().mCardModel.mStoreName,
-                                cartCardItem.getCartCardInfo().mCardModel.storeId);
+                        tempCartShowItem = cartCardItem.getParentCart();
                     }
 
                     if (!shoppingList.contains(tempCartShowItem)) {

@@ -561,15 +561,17 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
                     continue;
                 }
                 CartCardItem cardItem = (CartCardItem) item;
-                // When the card's own shop entry is not checked, a shop entry is built from the
-                // card's store name and its parent's shop id.
+                // When the card's own shop entry is not checked, the card is still grouped under
+                // that entry (its parent).
                 if (curItem == null) {
-                    curItem = new CartShopItem(cardItem.getCartCardInfo().mCardModel.mStoreName, cardItem.getParentCart().getCartShopId());
+                    curItem = cardItem.getParentCart();
                 }
                 if (!realList.contains(curItem)) {
                     realList.add(curItem);
                 }
-                curItem.addChild(cardItem);
+                if (!curItem.getChildren().contains(cardItem)) {
+                    curItem.addChild(cardItem);
+                }
                 cardItem.setParentCart(curItem);
                 realList.add(cardItem);
                 int count = cardItem.getCartCardInfo().mCount;

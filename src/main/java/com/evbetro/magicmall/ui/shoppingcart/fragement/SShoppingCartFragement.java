@@ -525,15 +525,15 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
             } else {
                 CartCardItem card = (CartCardItem) item;
                 int index = -1;
-                // shopList keeps one entry per shop id. A new CartShopItem is made only for a shop
-                // not yet listed.
+                // shopList keeps one entry per shop id. A shop not yet listed is listed as the
+                // card's own shop entry (its parent).
                 for (int i = 0; i < shopList.size(); i++) {
                     if (shopList.get(i).getCartShopId().equals(card.getParentCart().getCartShopId())) {
                         index = i;
                     }
                 }
                 if (index < 0) {
-                    tempCartShopItem = new CartShopItem(card.getCartCardInfo().mCardModel.mStoreName, card.getParentCart().getCartShopId());
+                    tempCartShopItem = card.getParentCart();
                     shopList.add(tempCartShopItem);
                 }
 
@@ -543,7 +543,9 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
                 if (!checkedItemList.contains(tempCartShopItem)) {
                     checkedItemList.add(tempCartShopItem);
                 }
-                tempCartShopItem.addChild(card);
+                if (!tempCartShopItem.getChildren().contains(card)) {
+                    tempCartShopItem.addChild(card);
+                }
                 card.setParentCart(tempCartShopItem);
                 // checkedItemList holds each shop once, followed by its checked cards. buyCardList
                 // gets one goods number and count per checked card.

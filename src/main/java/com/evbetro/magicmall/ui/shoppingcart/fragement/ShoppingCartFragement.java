@@ -513,16 +513,17 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
                     cartShopModel = (CartShopItem) shoppingCartItem;
                 } else {
                     CartCardItem cartCardModel = (CartCardItem) shoppingCartItem;
-                    // If the card's own shop is not checked, a shop entry is built from the card's
-                    // store name and id.
+                    // If the card's own shop is not checked, the card is still grouped under that
+                    // shop's entry (its parent).
                     if(cartShopModel == null){
-                        cartShopModel = new CartShopItem(cartCardModel.getCartCardInfo().mCardModel.mStoreName,
-                                cartCardModel.getCartCardInfo().mCardModel.storeId);
+                        cartShopModel = cartCardModel.getParentCart();
                     }
                     if (!icartItems.contains(cartShopModel)) {
                         icartItems.add(cartShopModel);
                     }
-                    cartShopModel.addChild(cartCardModel);
+                    if (!cartShopModel.getChildren().contains(cartCardModel)) {
+                        cartShopModel.addChild(cartCardModel);
+                    }
                     cartCardModel.setParentCart(cartShopModel);  // 建立商品和商家的联系
                     icartItems.add(cartCardModel);
 

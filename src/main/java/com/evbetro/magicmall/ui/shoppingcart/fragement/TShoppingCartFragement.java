@@ -501,15 +501,17 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
                     currentShopItem = (CartShopItem) cartItem;
                 } else {
                     CartCardItem cartCardItem = (CartCardItem) cartItem;
-                    // If the card's own shop row is not checked, a shop item is built from the
-                    // card's own store name and store id.
+                    // If the card's own shop row is not checked, the card is still grouped under
+                    // that row (its parent).
                     if (currentShopItem == null) {
-                        currentShopItem = new CartShopItem(cartCardItem.getCartCardInfo().mCardModel.mStoreName, cartCardItem.getCartCardInfo().mCardModel.storeId);
+                        currentShopItem = cartCardItem.getParentCart();
                     }
                     if (!cartItemList.contains(currentShopItem)) {
                         cartItemList.add(currentShopItem);
                     }
-                    currentShopItem.addChild(cartCardItem);
+                    if (!currentShopItem.getChildren().contains(cartCardItem)) {
+                        currentShopItem.addChild(cartCardItem);
+                    }
                     cartCardItem.setParentCart(currentShopItem);
                     cartItemList.add(cartCardItem);
 

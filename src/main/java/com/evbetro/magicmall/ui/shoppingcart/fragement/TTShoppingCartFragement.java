@@ -499,8 +499,8 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
         List<ICartItem> dataItems = new ArrayList<>();
         ArrayList<BuyCardModel> buyCards = new ArrayList<>();
 
-        // A checked card attaches to its own shop's container when that is checked. Otherwise a
-        // new CartShopItem is built from the card's store name and id.
+        // A checked card attaches to its own shop's container (its parent), whether or not that
+        // container is checked.
         CartShopItem parentCart = null;
         for (ICartItem item : validCartItemList) {
             if (item.isCartContainer()) {
@@ -510,15 +510,17 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
                 if (item.isCartContainer()) {
                     parentCart = (CartShopItem) item;
                 } else {
-                    //没有店铺项时按卡片的商户信息新建
+                    //没有店铺项时取卡片所属的店铺项
                     CartCardItem currentCart = (CartCardItem) item;
                     if (parentCart == null) {
-                        parentCart = new CartShopItem(currentCart.getCartCardInfo().mCardModel.mStoreName, currentCart.getCartCardInfo().mCardModel.storeId);
+                        parentCart = currentCart.getParentCart();
                     }
                     if (!dataItems.contains(parentCart)) {
                         dataItems.add(parentCart);
                     }
-                    parentCart.addChild(currentCart);
+                    if (!parentCart.getChildren().contains(currentCart)) {
+                        parentCart.addChild(currentCart);
+                    }
                     currentCart.setParentCart(parentCart);
                     dataItems.add(currentCart);
 

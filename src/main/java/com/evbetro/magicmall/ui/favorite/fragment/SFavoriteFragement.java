@@ -501,10 +501,13 @@ public class SFavoriteFragement extends SNewBaseFragment<SFavoritePresenter> imp
         List<ICartItem> iCartItems = new ArrayList<>();
         //真实的order List
         ArrayList<BuyCardModel> totalBuyCardList = new ArrayList<>();
-        // Holds the most recent checked shop. If a checked card comes before any checked shop, it
-        // is grouped under its own shop entry (its parent).
+        // Holds the current shop entry if it is checked; cleared at each shop entry. A checked
+        // card whose shop is not checked is grouped under its own shop entry (its parent).
         CartShopItem shopItem = null;
         for (ICartItem validCartItem : validCartItemList) {
+            if (validCartItem.isCartContainer()) {
+                shopItem = null;
+            }
             if (validCartItem.getChecked()) {
                 if (validCartItem.isCartContainer()) {
                     shopItem = (CartShopItem) validCartItem;

@@ -27,6 +27,7 @@ import com.evbetro.magicmall.ui.mine.activity.LoginPhoneActivity;
 import com.evbetro.magicmall.ui.mine.activity.ShopCartSelectAddressListActivity;
 import com.evbetro.magicmall.ui.mine.activity.TTTransactionListActivity;
 import com.evbetro.magicmall.ui.shoppingcart.activity.NewConfirmOrderActivity;
+import com.evbetro.magicmall.ui.shoppingcart.fragement.TTShoppingCartFragement;
 import com.evbetro.magicmall.ui.shoppingcart.fragement.TestShoppingCartFragement;
 
 import java.util.ArrayList;
@@ -229,5 +230,13 @@ public class CartCheckoutTest extends ShopTestBase {
         line("东北黑木耳 500g").findViewById(R.id.btn_delete).performClick();
         idleUntil("the deleted line", () -> count("SC0003") == 0 && list.getChildCount() == 4);
         assertEquals("删除成功", toast());
+    }
+
+    /** A pager marks its page visible before adding it; the cart answer that arrives before the views must not crash. */
+    @Test
+    public void cartAnswerBeforeTheViewsDoesNotCrash() {
+        login(DEMO_MOBILE);
+        TTShoppingCartFragement.getInstance(false, null).setUserVisibleHint(true);
+        idleRequests();
     }
 }

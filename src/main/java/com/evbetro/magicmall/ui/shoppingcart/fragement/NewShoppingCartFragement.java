@@ -350,6 +350,7 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
         ProtoRequestTask<List<ICartItem>> task = new ProtoRequestTask<List<ICartItem>>(new CartGetOptimizeProto(getContext(), WalletPreferences.getSession(getContext()))) {
             @Override
             public void onSuccess(List<ICartItem> result) {
+                if (mCartBottom == null) return;
                 Logger.t(TAG).d(" 购物数量 >>>" + (result == null ? 0 : result.size()));
                 mListData.clear();
                 mAdapter.notifyDataSetChanged();

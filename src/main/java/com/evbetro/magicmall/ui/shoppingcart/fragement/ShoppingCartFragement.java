@@ -310,6 +310,7 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
                 WalletPreferences.getSession(getContext()))) {
             @Override
             public void onSuccess(List<ICartItem> data) {
+                if (mCartBottom == null) return;
 
 
                 Logger.t("ShoppingCartFragement").d(" 购物数量 >>>" + (data == null ? 0 : data.size()));

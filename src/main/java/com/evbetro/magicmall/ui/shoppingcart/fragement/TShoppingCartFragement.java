@@ -318,6 +318,7 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
 
                 @Override
                 public void onSuccess(List<ICartItem> cartItemList) {
+                    if (mCartBottom == null) return;
                     // 请求后台的更新购物车列表数据
                     Logger.t(TAG).d(" 购物数量 >>>" + (cartItemList == null ? 0 : cartItemList.size()));
                     mListData.clear();

@@ -315,6 +315,7 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
         new ProtoRequestTask<List<ICartItem>>(new CartGetOptimizeProto(getContext(), WalletPreferences.getSession(getContext()))) {
             @Override
             public void onSuccess(List<ICartItem> cartItems) {
+                if (mCartBottom == null) return;
                 Logger.t(TAG).d(" 购物数量 >>>" + (cartItems == null ? 0 : cartItems.size()));
                 // Cleared before the rebuild below, so mListData holds only this response.
                 mListData.clear();

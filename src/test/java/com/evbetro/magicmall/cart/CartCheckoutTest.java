@@ -26,6 +26,7 @@ import com.evbetro.magicmall.ui.main.activity.SMainActivity;
 import com.evbetro.magicmall.ui.mine.activity.LoginPhoneActivity;
 import com.evbetro.magicmall.ui.mine.activity.ShopCartSelectAddressListActivity;
 import com.evbetro.magicmall.ui.mine.activity.TTTransactionListActivity;
+import com.evbetro.magicmall.ui.shoppingcart.activity.ConfirmOrderActivity;
 import com.evbetro.magicmall.ui.shoppingcart.activity.NewConfirmOrderActivity;
 import com.evbetro.magicmall.ui.shoppingcart.fragement.TTShoppingCartFragement;
 import com.evbetro.magicmall.ui.shoppingcart.fragement.TestShoppingCartFragement;
@@ -230,6 +231,24 @@ public class CartCheckoutTest extends ShopTestBase {
         line("东北黑木耳 500g").findViewById(R.id.btn_delete).performClick();
         idleUntil("the deleted line", () -> count("SC0003") == 0 && list.getChildCount() == 4);
         assertEquals("删除成功", toast());
+    }
+
+    /** Paying leaves the cart's rows as they were, so deleting a paid store's goods afterwards removes the store row. */
+    @Test
+    public void checkoutLeavesTheRowsThatLaterDeletesUse() {
+        login(DEMO_MOBILE);
+        main = Robolectric.buildActivity(SMainActivity.class).setup().get();
+        Fragment tt = TTShoppingCartFragement.getInstance(false, null);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tt).commitNow();
+        RecyclerView rows = tt.getView().findViewById(R.id.cart_optimize);
+        idleUntil("the cart", () -> rows.getChildCount() > 2);
+        rows.getChildAt(0).findViewById(R.id.cb_cart_shop).performClick();
+        idleUntil("the redrawn rows", () -> ((CheckBox) rows.getChildAt(1).findViewById(R.id.ck_cart_card)).isChecked());
+        tt.getView().findViewById(R.id.bt_pay).performClick();
+        assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        int before = rows.getAdapter().getItemCount();
+        rows.getChildAt(1).findViewById(R.id.btn_delete).performClick();
+        idleUntil("the deleted store", () -> rows.getAdapter().getItemCount() == before - 2);
     }
 
     /** A pager marks its page visible before adding it; the cart answer that arrives before the views must not crash. */

@@ -88,16 +88,7 @@ public class CheckGenerateOrderProto  extends BaseProto<String> {
 
         JsonArray cardList = new JsonArray() ;
         if (tempStores == null) {
-            JsonArray cardItemArray = new JsonArray() ;
-            for (BuyCardModel goods : mGoodsList) {
-                JsonObject cardItem = new JsonObject();
-                cardItem.addProperty("cardCode", goods.goodsNo );
-                cardItem.addProperty("cardNumber", "" + goods.count );
-                cardItemArray.add( cardItem );
-            }
-            JsonObject cardItemJson = new JsonObject();
-            cardItemJson.add("goodslist", cardItemArray);
-            cardList.add(cardItemJson);
+            cardList.add(GenerateOrderProto.goodsEntry(mGoodsList));
         } else {
 
         // Each store becomes {"storeId":…, "goodslist":[{"cardCode":…, "cardNumber":…}]}. For one

@@ -81,17 +81,7 @@ public class GenerateOrderProto extends BaseProto<String> {
         }
         JsonArray jsonArray=new JsonArray();
         if (tempStores == null) {
-            // A goods list without stores goes out as one entry of goods numbers and counts.
-            JsonArray goodsArray=new JsonArray();
-            for (BuyCardModel goods:mGoodsList) {
-                JsonObject innerObject=new JsonObject();
-                innerObject.addProperty("cardCode",goods.goodsNo);
-                innerObject.addProperty("cardNumber",""+goods.count);
-                goodsArray.add(innerObject);
-            }
-            JsonObject object=new JsonObject();
-            object.add("goodslist",goodsArray);
-            jsonArray.add(object);
+            jsonArray.add(goodsEntry(mGoodsList));
         } else {
             // Produces one object per store, e.g.
             // [{"storeId":"s1","goodslist":[{"cardCode":"c1","cardNumber":"2"}]}].
@@ -126,6 +116,22 @@ public class GenerateOrderProto extends BaseProto<String> {
         builder.addFormDataPart("payWayId",payWayId);
         builder.addFormDataPart("payEnter",payEnter);
         builder.addFormDataPart("wechatTradeWay",wechatTradeWay);
+    }
+
+    /**
+     * A goods list without stores goes out as one cardList entry of goods numbers and counts.
+     */
+    static JsonObject goodsEntry(List<BuyCardModel> goodsList) {
+        JsonArray goodsArray=new JsonArray();
+        for (BuyCardModel goods:goodsList) {
+            JsonObject innerObject=new JsonObject();
+            innerObject.addProperty("cardCode",goods.goodsNo);
+            innerObject.addProperty("cardNumber",""+goods.count);
+            goodsArray.add(innerObject);
+        }
+        JsonObject object=new JsonObject();
+        object.add("goodslist",goodsArray);
+        return object;
     }
 
     @Override

@@ -78,17 +78,7 @@ public class GoodGenerateOrderProto extends BaseProto<String> {
         }
         JsonArray jsonArray=new JsonArray();
         if (buyCardShop == null) {
-            // A goods list without shops goes out as one entry of goods numbers and counts.
-            JsonArray goodsArray=new JsonArray();
-            for (BuyCardModel goods:mGoodsList) {
-                JsonObject innerObject=new JsonObject();
-                innerObject.addProperty("cardCode",goods.goodsNo);
-                innerObject.addProperty("cardNumber",""+goods.count);
-                goodsArray.add(innerObject);
-            }
-            JsonObject object=new JsonObject();
-            object.add("goodslist",goodsArray);
-            jsonArray.add(object);
+            jsonArray.add(GenerateOrderProto.goodsEntry(mGoodsList));
         } else {
         for ( CartShopItem items:buyCardShop) {
             JsonObject object=new JsonObject();

@@ -71,8 +71,13 @@ public class CartShopItem implements ICartItem {
         return shopId;
     }
 
+    /**
+     * A card the shop already holds is not added again.
+     */
     public void addChild(CartCardItem cartCardItem) {
-        cartCardItems.add(cartCardItem);
+        if (!cartCardItems.contains(cartCardItem)) {
+            cartCardItems.add(cartCardItem);
+        }
     }
 
     public void delChild(CartCardItem cartCardItem) {

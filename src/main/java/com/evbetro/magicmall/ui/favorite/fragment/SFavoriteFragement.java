@@ -519,9 +519,7 @@ public class SFavoriteFragement extends SNewBaseFragment<SFavoritePresenter> imp
                     if (!iCartItems.contains(shopItem)) {
                         iCartItems.add(shopItem);
                     }
-                    if (!shopItem.getChildren().contains(card)) {
-                        shopItem.addChild(card);
-                    }
+                    shopItem.addChild(card);
                     card.setParentCart(shopItem);
                     iCartItems.add(card);
                     //真实 购买item

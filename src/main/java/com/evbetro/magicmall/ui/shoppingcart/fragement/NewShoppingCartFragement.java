@@ -570,9 +570,7 @@ public class NewShoppingCartFragement extends SNewBaseFragment<SShoppingCartPres
                 if (!realList.contains(curItem)) {
                     realList.add(curItem);
                 }
-                if (!curItem.getChildren().contains(cardItem)) {
-                    curItem.addChild(cardItem);
-                }
+                curItem.addChild(cardItem);
                 cardItem.setParentCart(curItem);
                 realList.add(cardItem);
                 int count = cardItem.getCartCardInfo().mCount;

@@ -543,9 +543,7 @@ public class SShoppingCartFragement extends SNewBaseFragment<SShoppingCartPresen
                 if (!checkedItemList.contains(tempCartShopItem)) {
                     checkedItemList.add(tempCartShopItem);
                 }
-                if (!tempCartShopItem.getChildren().contains(card)) {
-                    tempCartShopItem.addChild(card);
-                }
+                tempCartShopItem.addChild(card);
                 card.setParentCart(tempCartShopItem);
                 // checkedItemList holds each shop once, followed by its checked cards. buyCardList
                 // gets one goods number and count per checked card.

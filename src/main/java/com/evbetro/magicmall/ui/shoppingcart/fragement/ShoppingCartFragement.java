@@ -522,9 +522,7 @@ public class ShoppingCartFragement extends BaseRootFragment<ShoppingCartPresente
                     if (!icartItems.contains(cartShopModel)) {
                         icartItems.add(cartShopModel);
                     }
-                    if (!cartShopModel.getChildren().contains(cartCardModel)) {
-                        cartShopModel.addChild(cartCardModel);
-                    }
+                    cartShopModel.addChild(cartCardModel);
                     cartCardModel.setParentCart(cartShopModel);  // 建立商品和商家的联系
                     icartItems.add(cartCardModel);
 

@@ -510,9 +510,7 @@ public class TShoppingCartFragement extends NewBaseFragment<TShoppingCartPresent
                     if (!cartItemList.contains(currentShopItem)) {
                         cartItemList.add(currentShopItem);
                     }
-                    if (!currentShopItem.getChildren().contains(cartCardItem)) {
-                        currentShopItem.addChild(cartCardItem);
-                    }
+                    currentShopItem.addChild(cartCardItem);
                     cartCardItem.setParentCart(currentShopItem);
                     cartItemList.add(cartCardItem);
 

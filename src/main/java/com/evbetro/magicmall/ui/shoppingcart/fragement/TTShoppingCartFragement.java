@@ -519,9 +519,7 @@ public class TTShoppingCartFragement extends TTBaseRootFragment<TTShoppingCartPr
                     if (!dataItems.contains(parentCart)) {
                         dataItems.add(parentCart);
                     }
-                    if (!parentCart.getChildren().contains(currentCart)) {
-                        parentCart.addChild(currentCart);
-                    }
+                    parentCart.addChild(currentCart);
                     currentCart.setParentCart(parentCart);
                     dataItems.add(currentCart);
 
